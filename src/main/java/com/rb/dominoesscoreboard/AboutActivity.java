@@ -1,0 +1,22 @@
+package com.rb.dominoesscoreboard;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.method.LinkMovementMethod;
+import android.widget.TextView;
+
+public class AboutActivity extends Activity {
+    public static final String ARG_TEXT_ID = "text_id";
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.about);
+
+        TextView tv = (TextView) findViewById(R.id.about_page_intro);
+        if ( tv != null) {
+            tv.setMovementMethod(LinkMovementMethod.getInstance());
+            tv.setText(Html.fromHtml(getString(getIntent().getIntExtra(ARG_TEXT_ID, R.string.about_page_intro_html))));
+        }
+    }
+}

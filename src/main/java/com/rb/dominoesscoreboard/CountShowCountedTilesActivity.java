@@ -796,7 +796,7 @@ public class CountShowCountedTilesActivity extends ListActivity implements Adapt
 
 		intSelectedPlayerRoundScore = 0;
 		try {
-			intSelectedPlayerRoundScore = getIntent().getExtras().getInt("SelectedPlayerRunningTotal");
+			intSelectedPlayerRoundScore = getIntent().getExtras().getInt("SelectedPlayerRoundScore");
 		} catch (Exception e_intSelectedPlayerRoundScore) {
 
 			Toast.makeText(appContext, e_intSelectedPlayerRoundScore.getMessage(), Toast.LENGTH_SHORT).show();

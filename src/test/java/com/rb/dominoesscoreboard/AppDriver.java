@@ -9,6 +9,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -105,6 +106,10 @@ class AppDriver {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     static final int[] HALF = {R.id.ibtnTile00, R.id.ibtnTile01, R.id.ibtnTile02, R.id.ibtnTile03, R.id.ibtnTile04,

@@ -1730,7 +1730,12 @@ public class SQLiteAdapter {
 				openToRead();
 			}
 			// count(*) always yields one row when the table exists
-			Cursor c=sqLiteDatabase.rawQuery("select count(*) from " + tablename, null);
+			Cursor c;
+			try {
+				c=sqLiteDatabase.rawQuery("select count(*) from " + tablename, null);
+			} catch (SQLiteException e) {
+				return false;
+			}
 			if (c.getCount() > 0 ) {
 				if (boolDebugLogging) {Log.i(DEBUG_TAG, "table exists, so returning that true");}
 				return true;

@@ -38,6 +38,8 @@ public class CountTilesTest {
         assertEquals("1", text(count, R.id.tvRoundNumberHalfTiles));
         assertEquals("0", text(count, R.id.tvPlayerRoundScoreHalfTiles));
 
+        count.findViewById(R.id.ibtnTile06).performLongClick();
+        assertEquals("6", ShadowToast.getTextOfLatestToast());
         tap(count, R.id.ibtnTile06);
         for (int m = 0; m < 13; m++) {
             assertTrue(tag(count, PICK[m]).startsWith(String.format("06:%02d-%02d:06-%d-", m, m, 6 + m)));

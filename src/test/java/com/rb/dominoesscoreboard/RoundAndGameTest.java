@@ -40,6 +40,7 @@ public class RoundAndGameTest {
 
         count(main, R.id.btnPlayer02, new int[] {4, 3});
         doneCounting(main);
+        assertTrue(ShadowToast.showedToast("Ann is 20"));
         assertEquals(main.getString(R.string.tvLeadersMsgText) + "\n Bob", text(main, R.id.tvLeadersMsg));
         assertEquals(Color.GREEN, ((TextView) main.findViewById(R.id.tvPlayer02RunningTotal)).getCurrentTextColor());
         assertEquals(Color.YELLOW, ((TextView) main.findViewById(R.id.tvPlayer01RunningTotal)).getCurrentTextColor());

@@ -16,7 +16,7 @@ public class HelpTopicActivity extends Activity {
         TextView tv = (TextView) findViewById(R.id.topic_text);
         if ( tv != null) {
             tv.setMovementMethod(LinkMovementMethod.getInstance());
-            tv.setText(Html.fromHtml(getString(getIntent().getIntExtra(ARG_TEXT_ID, R.string.topic1_text))));
+            tv.setText(Html.fromHtml(getString(getIntent().getIntExtra(ARG_TEXT_ID, R.string.help_page_intro_html))));
         }
     }
 }

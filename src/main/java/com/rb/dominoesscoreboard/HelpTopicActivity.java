@@ -7,7 +7,6 @@ import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
 public class HelpTopicActivity extends Activity {
-    public static final String ARG_TEXT_ID = "text_id";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -16,7 +15,7 @@ public class HelpTopicActivity extends Activity {
         TextView tv = (TextView) findViewById(R.id.topic_text);
         if ( tv != null) {
             tv.setMovementMethod(LinkMovementMethod.getInstance());
-            tv.setText(Html.fromHtml(getString(getIntent().getIntExtra(ARG_TEXT_ID, R.string.help_page_intro_html))));
+            tv.setText(Html.fromHtml(getString(getIntent().getIntExtra(OptionsActivity.ARG_TEXT_ID, R.string.help_page_intro_html))));
         }
     }
 }

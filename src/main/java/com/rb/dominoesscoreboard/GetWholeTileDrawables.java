@@ -96,11 +96,17 @@ public class GetWholeTileDrawables {
 				strTileColorsRBG = ourCursor.getString(ourCursor
 						.getColumnIndex(strPipColumnNames[j]));
 
-				String[] arTileColorsRGB = strTileColorsRBG.split("-");
+				// the db holds either an RRR-GGG-BBB string or a plain color int
+				int intColor;
+				try {
+					intColor = StringProcessing.convertRGBstringtoColorInt(strTileColorsRBG);
+				} catch (Exception e) {
+					intColor = Integer.valueOf(strTileColorsRBG);
+				}
 
-				int intColorR = Integer.valueOf(arTileColorsRGB[0]);
-				int intColorG = Integer.valueOf(arTileColorsRGB[1]);
-				int intColorB = Integer.valueOf(arTileColorsRGB[2]);
+				int intColorR = Color.red(intColor);
+				int intColorG = Color.green(intColor);
+				int intColorB = Color.blue(intColor);
 
 				int intPixelColor;
 

@@ -479,6 +479,7 @@ public class SQLiteAdapter {
         //  Get drawable into bitmap
         Bitmap bitmap = Bitmap.createBitmap(objPlayerUsedTiles.layerDrawable.getIntrinsicWidth(), 
         		objPlayerUsedTiles.layerDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        objPlayerUsedTiles.layerDrawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
         objPlayerUsedTiles.layerDrawable.draw(new Canvas(bitmap));
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos); 
         byte[] drawableByteArray = baos.toByteArray();
@@ -1132,7 +1133,8 @@ public class SQLiteAdapter {
 		if(sqLiteDatabase.isReadOnly() ) {
 			openToWrite();
 		}
-		Cursor c = sqLiteDatabase.query(TABLE_NAME_PIPCOLORS_INUSE, null, null, null, null, null, null);
+		String whereClause = KEY_ID + " = " + id;
+		Cursor c = sqLiteDatabase.query(TABLE_NAME_PIPCOLORS_INUSE, null, whereClause, null, null, null, null);
 		if (c.getCount() <= 0) {
 			recreateTable_PipColorsInUse();
 		}

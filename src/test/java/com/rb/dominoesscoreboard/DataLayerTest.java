@@ -7,6 +7,8 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -19,7 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+// native graphics: a stored tile image is really drawn
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class DataLayerTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -123,6 +128,15 @@ public class DataLayerTest {
         assertTrue(isPng(c.getBlob(c.getColumnIndex("tile_12"))));
         assertEquals(13, db.queueAll_PipColors().getCount());
         assertEquals(1, db.queueAll_PipColorsInUse().getCount());
+        ContentValues style = new ContentValues();
+        style.put("tilestyle", "other");
+        for (int i = 0; i < 3; i++) {
+            resolver.insert(TheDbProvider.CONTENT_URI_PIPCOLORS_INUSE, style);
+        }
+        c = db.queueOne_PipColorsInUse(3);
+        assertEquals(1, c.getCount());
+        c.moveToFirst();
+        assertEquals(3, c.getLong(0));
 
         long id = db.insert_PlayerGroups(new String[] {"player1name", "player2name"}, new String[] {"Ann", "Bob"});
         assertEquals(1, db.update_PlayerGroups(new String[] {"player2name"}, new String[] {"Bea"}, (int) id));
@@ -141,7 +155,10 @@ public class DataLayerTest {
         assertEquals(used, c.getLong(0));
         assertEquals("06 + 04", c.getString(c.getColumnIndex(SQLiteAdapter.KEY_WHOLETILEFORMULA)));
         assertEquals(10, c.getInt(c.getColumnIndex(SQLiteAdapter.KEY_WHOLETILEVALUE)));
-        assertTrue(isPng(c.getBlob(c.getColumnIndex(SQLiteAdapter.KEY_WHOLETILEDRAWABLE))));
+        byte[] png = c.getBlob(c.getColumnIndex(SQLiteAdapter.KEY_WHOLETILEDRAWABLE));
+        Bitmap stored = BitmapFactory.decodeByteArray(png, 0, png.length);
+        assertEquals(Color.WHITE, stored.getPixel(3, 3));
+        assertEquals(Color.WHITE, stored.getPixel(stored.getWidth() - 3, 3));
         assertEquals(1, db.deleteOne_PlayerUsedTiles(used));
 
         assertTrue(db.checkForTableExists(SQLiteAdapter.TABLE_NAME_PLAYERUSEDTILES));
@@ -163,6 +180,9 @@ public class DataLayerTest {
         assertArrayEquals(colors, GetHalfTileDrawables.getHalfTileDrawablesPipColor(context, half));
         half = GetHalfTileDrawables.setDrawablePipColors(context, GetHalfTileDrawables.getHalfTileDrawables(context), 0);
         assertEquals(new PorterDuffColorFilter(colors[7], PorterDuff.Mode.SRC_IN), half[7].getColorFilter());
+        Drawable[] whole = GetWholeTileDrawables.getWholeTileDrawables(context, 0);
+        assertEquals(13, whole.length);
+        assertEquals(colors[9], ((BitmapDrawable) whole[9]).getBitmap().getPixel(5, 5));
     }
 
     @Test

@@ -2740,8 +2740,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Text
 						, strSelectedPlayerDrawablesID);
 			} catch(Exception e) {
 			}
-			TextView tv = (TextView) findViewById(gameswonid);
-			tv.setTag("");
 
 		}
 		

@@ -163,6 +163,16 @@ public class CountTilesTest {
         tap(main, R.id.ibFixPlayer01);
         countIntent = started(main, CountPickTileActivity.class);
         count = open(CountPickTileActivity.class, countIntent);
+        // after a cancelled fix the review still lists the player's tiles with their images
+        tap(count, R.id.btnShowCountedTiles);
+        Intent showIntent = started(count, CountShowCountedTilesActivity.class);
+        CountShowCountedTilesActivity show = open(CountShowCountedTilesActivity.class, showIntent);
+        ListView list = show.getListView();
+        assertEquals(2, list.getCount());
+        assertEquals(String.valueOf(R.drawable.layers0505),
+                text(list.getAdapter().getView(1, null, list), R.id.countedTilesDrawableIdTextView));
+        tap(show, R.id.btnDoneReviewingCountedList);
+        handBack(count, showIntent, show);
         pickTile(count, 3, 3);
         assertEquals("26", text(count, R.id.tvPlayerRoundScoreHalfTiles));
         tap(count, R.id.btnDoneCountingHalfTiles);

@@ -111,7 +111,7 @@ private void saveNewGroup(){
 
 	ContentValues cv = new ContentValues();
 	for(int j = 0;j<vals.length;j++){
-			cv.put(keys[j], vals[j]);
+			if (keys[j].length() > 0) cv.put(keys[j], vals[j]); //skip an empty field's place
 	}
 	
 	

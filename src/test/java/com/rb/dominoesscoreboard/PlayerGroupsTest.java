@@ -12,6 +12,7 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerGroupsTest {
@@ -91,6 +92,26 @@ public class PlayerGroupsTest {
         c.moveToFirst();
         assertEquals("Player 1", c.getString(c.getColumnIndex("player1name")));
         c.close();
+    }
+
+    @Test
+    public void aBlankFieldBetweenNamesIsSkipped() {
+        MainActivity main = start();
+        AddNewGroup add = addScreen(main, "Tomas", "", "Ulla");
+        tap(add, R.id.btnSave_AddNewGroup);
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("New player group saved.", ShadowToast.getTextOfLatestToast());
+        Cursor c = groups(main);
+        c.moveToLast();
+        assertEquals("Tomas", c.getString(c.getColumnIndex("player1name")));
+        assertNull(c.getString(c.getColumnIndex("player2name")));
+        assertEquals("Ulla", c.getString(c.getColumnIndex("player3name")));
+        c.close();
+
+        listAndPick(main, 1);
+        assertEquals("Tomas", text(main, R.id.btnPlayer01));
+        assertEquals("Ulla", text(main, R.id.btnPlayer02));
+        assertEquals(View.GONE, main.findViewById(R.id.btnPlayer03).getVisibility());
     }
 
     @Test

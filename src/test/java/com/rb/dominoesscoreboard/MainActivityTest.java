@@ -14,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +42,56 @@ public class MainActivityTest {
         AlertDialog shown = dialog();
         Robolectric.buildActivity(MainActivity.class).setup();
         assertSame(shown, dialog());
+    }
+
+    @Test
+    public void thePlayerGroupsButtonLiesBelowTheTitleBar() {
+        MainActivity main = start();
+        int[] at = new int[2];
+        main.findViewById(R.id.btnSelectGroup).getLocationInWindow(at);
+        assertTrue(main.getActionBar().getHeight() > 0);
+        assertTrue(at[1] >= main.getActionBar().getHeight());
+        main.findViewById(R.id.btnSelectGroup).performClick();
+        assertTrue(shadowOf(ShadowPopupMenu.getLatestPopupMenu()).isShowing());
+    }
+
+    @Test
+    public void aRotationKeepsTheScoreboardTheCountAndTheReview() {
+        groupPickedLast("Ann", "Bob", "Cy");
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        press(AlertDialog.BUTTON_POSITIVE);
+        MainActivity main = mainScreen.get();
+        tap(main, R.id.btnSelectGameLimit);
+        pickItem(1);
+        tap(main, R.id.btnPlayer02);
+        Intent countIntent = started(main, CountPickTileActivity.class);
+        ActivityController<CountPickTileActivity> countScreen =
+                Robolectric.buildActivity(CountPickTileActivity.class, countIntent).setup();
+        pickTile(countScreen.get(), 6, 4);
+        tap(countScreen.get(), R.id.btnShowCountedTiles);
+        Intent showIntent = started(countScreen.get(), CountShowCountedTilesActivity.class);
+        ActivityController<CountShowCountedTilesActivity> showScreen =
+                Robolectric.buildActivity(CountShowCountedTilesActivity.class, showIntent).setup();
+
+        RuntimeEnvironment.setQualifiers("+land");
+        showScreen.configurationChange();
+        countScreen.configurationChange();
+        mainScreen.configurationChange();
+        assertEquals(View.INVISIBLE, countScreen.get().findViewById(R.id.ibtnPickTile04).getVisibility());
+        assertEquals(1, showScreen.get().getListView().getCount());
+        tap(showScreen.get(), R.id.btnDoneReviewingCountedList);
+        handBack(countScreen.get(), showIntent, showScreen.get());
+        assertEquals("10", text(countScreen.get(), R.id.tvPlayerRoundScoreHalfTiles));
+        tap(countScreen.get(), R.id.btnDoneCountingHalfTiles);
+        handBack(mainScreen.get(), countIntent, countScreen.get());
+
+        main = mainScreen.get();
+        assertEquals("Ann", text(main, R.id.btnPlayer01));
+        assertEquals("Cy", text(main, R.id.btnPlayer03));
+        assertEquals(View.GONE, main.findViewById(R.id.btnPlayer04).getVisibility());
+        assertEquals("10", text(main, R.id.tvPlayer02RoundScores));
+        assertEquals("10", text(main, R.id.tvPlayer02RunningTotal));
+        assertEquals(main.getString(R.string.tvPlayGameLimitMsgText) + "\n100", text(main, R.id.tvPlayGameLimitMsg));
     }
 
     @Test

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -153,8 +154,11 @@ public class MainActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void removeAdsOpensTheProVersionsStorePage() {
         MainActivity main = start();
+        View removeAds = main.findViewById(R.id.btnRemoveAdsMain);
+        assertTrue(removeAds.isShown() && removeAds.getWidth() > 0);
         tap(main, R.id.btnRemoveAdsMain);
         Intent store = null, i;
         while ((i = shadowOf(main).getNextStartedActivity()) != null) {

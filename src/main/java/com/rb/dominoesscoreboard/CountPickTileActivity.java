@@ -165,13 +165,13 @@ public class CountPickTileActivity extends Activity
 
         // the round score text view
         tvSelectedTilesHalfTiles = ((TextView) findViewById(R.id.tvSelectedTilesHalfTiles));
-        tvSelectedTilesHalfTiles.setText("tvSelectedTilesHalfTiles");
+        tvSelectedTilesHalfTiles.setText("");
         tvSelectedTilesHalfTiles.setVisibility(View.VISIBLE);
         tvSelectedTilesConfigurationHalfTiles = ((TextView) findViewById(R.id.tvSelectedTilesConfigurationHalfTiles));
-        tvSelectedTilesConfigurationHalfTiles.setText("tvSelectedTilesConfigurationHalfTiles");
+        tvSelectedTilesConfigurationHalfTiles.setText("");
         tvSelectedTilesConfigurationHalfTiles.setVisibility(View.VISIBLE);
         tvSelectedTilesComplementHalfTiles = ((TextView) findViewById(R.id.tvSelectedTilesComplementHalfTiles));
-        tvSelectedTilesComplementHalfTiles.setText("tvSelectedTilesComplementHalfTiles");
+        tvSelectedTilesComplementHalfTiles.setText("");
         tvSelectedTilesComplementHalfTiles.setVisibility(View.VISIBLE);
 
         intDominoValue = 0;
@@ -555,21 +555,21 @@ public class CountPickTileActivity extends Activity
             }
         } else {
             // update the display
-            if (tvSelectedTilesConfigurationHalfTiles.getText() == "") {
+            if (tvSelectedTilesConfigurationHalfTiles.getText().length() == 0) {
                 // first use
                 tvSelectedTilesConfigurationHalfTiles.setText(strSelectedTileConfiguration);
             } else {
                 // all other uses
                 tvSelectedTilesConfigurationHalfTiles.setText(tvSelectedTilesConfigurationHalfTiles.getText() + "-" + strSelectedTileConfiguration);
             }
-            if (tvSelectedTilesComplementHalfTiles.getText() == "") {
+            if (tvSelectedTilesComplementHalfTiles.getText().length() == 0) {
                 // first use
                 tvSelectedTilesComplementHalfTiles.setText(strSelectedTileComplement);
             } else {
                 // all other uses
                 tvSelectedTilesComplementHalfTiles.setText(tvSelectedTilesComplementHalfTiles.getText() + "-" + strSelectedTileComplement);
             }
-            if (tvSelectedTilesHalfTiles.getText() == "") {
+            if (tvSelectedTilesHalfTiles.getText().length() == 0) {
                 // first use
                 tvSelectedTilesHalfTiles.setText(tvSelectedTilesHalfTiles.getText() + strDominoValue);
             } else {
@@ -631,14 +631,6 @@ public class CountPickTileActivity extends Activity
                 if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
                     // the user has the necessary data - create the TTS
                     mTts = new TextToSpeech(this, this);
-                    // set our voice
-                    mTts.setLanguage(Locale.US);
-                    mTts.setSpeechRate((float) 1.5);
-                    // queue both of the text strings to be spoken
-                    String myText1 = "Text to Speech has been enabled.";
-                    String myText2 = "I hope so, because it's time to play.";
-                    mTts.speak(myText1, TextToSpeech.QUEUE_ADD, null);
-                    mTts.speak(myText2, TextToSpeech.QUEUE_ADD, null);
                 } else {
                     // data is missing - direct to install it
                     Intent installIntent = new Intent();
@@ -723,6 +715,16 @@ public class CountPickTileActivity extends Activity
      */
     @Override
     public void onInit(int status) {
+        // the engine is ready: set our voice, then speak
+        if (status == TextToSpeech.SUCCESS) {
+            mTts.setLanguage(Locale.US);
+            mTts.setSpeechRate((float) 1.5);
+            // queue both of the text strings to be spoken
+            String myText1 = "Text to Speech has been enabled.";
+            String myText2 = "I hope so, because it's time to play.";
+            mTts.speak(myText1, TextToSpeech.QUEUE_ADD, null);
+            mTts.speak(myText2, TextToSpeech.QUEUE_ADD, null);
+        }
     }
 
     @Override
@@ -733,6 +735,9 @@ public class CountPickTileActivity extends Activity
         if (mTts != null) {
             mTts.stop();
             mTts.shutdown();
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         super.onDestroy();
     }

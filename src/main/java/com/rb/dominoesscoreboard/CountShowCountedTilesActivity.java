@@ -88,7 +88,7 @@ public class CountShowCountedTilesActivity extends ListActivity implements Adapt
       getIntentData();
 
 
-		String[] arPlayerSelectedTilesValues = null;
+		String[] arPlayerSelectedTilesValues = new String[0];
 		String[] arPlayerSelectedTilesMath = null;
 		String[] arPlayerSelectedDrawablesID = null;
 		Drawable[] ivImageDrawables = null;
@@ -96,9 +96,9 @@ public class CountShowCountedTilesActivity extends ListActivity implements Adapt
 		// restore the saved state data, if any
 		if (savedInstanceState != null) {
 			restoreStateData(savedInstanceState);
-		} else {
+		} // END if (savedInstanceState != null)
 
-			// we're starting fresh
+			// list the tiles passed in, or the ones restored
 
 			// get the configuration of the tiles
 			if ((strPlayerSelectedTiles != null) && (!strPlayerSelectedTiles.equals(""))
@@ -118,7 +118,6 @@ public class CountShowCountedTilesActivity extends ListActivity implements Adapt
 				ivImageDrawables = getDrawables(arPlayerSelectedDrawablesID);
 			}
 
-		} // END if (savedInstanceState != null)
 
 		// need to get a ref to the LISTVIEW HERE
 		listView = this.getListView();
@@ -400,15 +399,6 @@ public class CountShowCountedTilesActivity extends ListActivity implements Adapt
 			if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
 				// success, create the TTS instance
 				mTts = new TextToSpeech(this, this);
-				mTts.setLanguage(Locale.US);
-				mTts.setSpeechRate(2.1311653E09F);
-
-				String myText1 = "Text to Speech has been enabled.";
-				String myText2 = "I hope so, because it's time to play.";
-
-				// noinspection deprecation
-				mTts.speak(myText1, TextToSpeech.QUEUE_ADD, null);
-				mTts.speak(myText2, TextToSpeech.QUEUE_ADD, null);
 			} else {
 				// missing data, install it
 				Intent installIntent = new Intent();
@@ -565,6 +555,18 @@ public class CountShowCountedTilesActivity extends ListActivity implements Adapt
    } // END protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 	public void onInit(int status) {
+		// the engine is ready: set the voice, then speak
+		if (status == TextToSpeech.SUCCESS) {
+			mTts.setLanguage(Locale.US);
+			mTts.setSpeechRate((float) 1.5);
+
+			String myText1 = "Text to Speech has been enabled.";
+			String myText2 = "I hope so, because it's time to play.";
+
+			// noinspection deprecation
+			mTts.speak(myText1, TextToSpeech.QUEUE_ADD, null);
+			mTts.speak(myText2, TextToSpeech.QUEUE_ADD, null);
+		}
    }
 
 	public void onDestroy() {

@@ -7,13 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class CountTilesTest {
@@ -48,6 +54,8 @@ public class CountTilesTest {
         assertEquals(View.INVISIBLE, count.findViewById(R.id.ibtnPickTile04).getVisibility());
         pickTile(count, 5, 5);
         assertEquals("20", text(count, R.id.tvPlayerRoundScoreHalfTiles));
+        assertEquals("06:04-05:05", text(count, R.id.tvSelectedTilesConfigurationHalfTiles));
+        assertEquals("10, 10", text(count, R.id.tvSelectedTilesHalfTiles));
         tap(count, R.id.ibtnTile04);
         assertEquals(View.INVISIBLE, count.findViewById(R.id.ibtnPickTile06).getVisibility());
         tap(count, R.id.ibtnPickTile06);
@@ -107,7 +115,15 @@ public class CountTilesTest {
         pickTile(count, 5, 5);
         tap(count, R.id.btnShowCountedTiles);
         Intent showIntent = started(count, CountShowCountedTilesActivity.class);
-        CountShowCountedTilesActivity show = open(CountShowCountedTilesActivity.class, showIntent);
+        ActivityController<CountShowCountedTilesActivity> showScreen =
+                Robolectric.buildActivity(CountShowCountedTilesActivity.class, showIntent).setup();
+        CountShowCountedTilesActivity show = showScreen.get();
+        // the speech engine's check passes and the engine starts: speech at a usable rate
+        shadowOf(show).receiveResult(shadowOf(show).getNextStartedActivity(), TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, new Intent());
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        Bundle speech = ReflectionHelpers.getField(tts, "mParams");
+        assertEquals(150, speech.getInt(TextToSpeech.Engine.KEY_PARAM_RATE));
         ListView list = show.getListView();
         assertEquals(2, list.getCount());
         assertEquals("10", list.getAdapter().getItem(0));
@@ -122,6 +138,12 @@ public class CountTilesTest {
         assertEquals(show.getString(R.string.tvSelectedTilesTotalTextCountedList) + "   10",
                 text(show, R.id.tvSelectedTilesTotalCountedList));
 
+        // a recreated review screen still lists what is left
+        showScreen.recreate();
+        show = showScreen.get();
+        list = show.getListView();
+        assertEquals(1, list.getCount());
+        assertEquals("05 + 05", text(list.getAdapter().getView(0, null, list), R.id.countedTilesListConfigTextView));
         tap(show, R.id.btnDoneReviewingCountedList);
         handBack(count, showIntent, show);
         assertEquals("10", text(count, R.id.tvPlayerRoundScoreHalfTiles));

@@ -202,7 +202,7 @@ public static int[] getHalfTileDrawablesPipColor(Context puppyContext,
 	
 	
 	if (ourCursor.getCount() <= 0) {
-		
+		ourCursor.close();
 	} else {
 		
 		ourCursor.moveToFirst();
@@ -370,6 +370,7 @@ static public void insertDummyData_PipColors(Context puppyContext){
 	cv.put("pip10color",  "255-102-0");
 	cv.put("pip11color",  "0-0-0");
 	cv.put("pip12color",  "128-128-128");
+	cr.insert(TheDbProvider.CONTENT_URI_PIPCOLORS, cv);
 
 	String[] arTileStyle = new String[12];
 	String[] arTileColor = new String[12];
@@ -492,8 +493,8 @@ public static void update_PipColorsInUse(Context puppyContext, int[] arHalfTileD
 	} catch (SQLException SQLe) {
 	}
 
-	ourCursor.moveToFirst();
-	int rowID = ourCursor.getInt(0);
+	// an empty in-use table has no row to update
+	int rowID = ourCursor.moveToFirst() ? ourCursor.getInt(0) : 0;
 
 
 

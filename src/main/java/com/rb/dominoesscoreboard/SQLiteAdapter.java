@@ -3,6 +3,7 @@ package com.rb.dominoesscoreboard;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
@@ -301,6 +302,7 @@ public class SQLiteAdapter {
 			sqLiteDatabase = sqLiteHelper.getReadableDatabase();
 		} catch( SQLiteException e) {
 			if (boolTraceLogging) {Log.i(TRACE_TAG, "exception thrown");}
+			throw e;
 		}
 		return this;
 	}
@@ -308,18 +310,26 @@ public class SQLiteAdapter {
 	public void recreate_all_tables() {
 		if (boolTraceLogging) {Log.i(TRACE_TAG, "public SQLiteAdapter recreate_all_tables()");}
 		
+		sqLiteDatabase.execSQL("drop table if exists "+TABLE_NAME_PLAYERUSEDTILES);
 		sqLiteDatabase.execSQL(SCRIPT_CREATE_TABLE_PLAYERUSEDTILES);
+		sqLiteDatabase.execSQL("drop table if exists "+TABLE_NAME_HALFTILEDRAWABLES);
 		sqLiteDatabase.execSQL(SCRIPT_CREATE_TABLE_HALFTILEDRAWABLES);
 		insertDummyData_HalfTileDrawables();
+		sqLiteDatabase.execSQL("drop table if exists "+TABLE_NAME_WHOLETILEDRAWABLES);
 		sqLiteDatabase.execSQL(SCRIPT_CREATE_TABLE_WHOLETILEDRAWABLES);
 		insertDummyData_WholeTileDrawables();
+		sqLiteDatabase.execSQL("drop table if exists "+TABLE_NAME_PLAYERGROUPS);
 		sqLiteDatabase.execSQL(SCRIPT_CREATE_TABLE_PLAYERGROUPS);
 		insertDummyData_PlayerGroups();
+		sqLiteDatabase.execSQL("drop table if exists "+TABLE_NAME_GAMESPLAYED);
 		sqLiteDatabase.execSQL(SCRIPT_CREATE_TABLE_GAMESPLAYED);
+		sqLiteDatabase.execSQL("drop table if exists "+TABLE_NAME_PIPCOLORS);
 		sqLiteDatabase.execSQL(SCRIPT_CREATE_TABLE_PIPCOLORS);
 		insertDummyData_PipColors();
+		sqLiteDatabase.execSQL("drop table if exists "+TABLE_NAME_PIPCOLORS_TEMP);
 		sqLiteDatabase.execSQL(SCRIPT_CREATE_TABLE_PIPCOLORS_TEMP);
 		insertDummyData_PipColorsTemp();
+		sqLiteDatabase.execSQL("drop table if exists "+TABLE_NAME_PIPCOLORS_INUSE);
 		sqLiteDatabase.execSQL(SCRIPT_CREATE_TABLE_PIPCOLORS_INUSE);
 		insertDummyData_PipColorsInUse();
 		
@@ -336,6 +346,7 @@ public class SQLiteAdapter {
 			sqLiteDatabase = sqLiteHelper.getWritableDatabase();
 		} catch( SQLiteException e) {
 			if (boolTraceLogging) {Log.i(TRACE_TAG, "exception thrown");}
+			throw e;
 		}
 		return this;
 	}
@@ -825,7 +836,9 @@ public class SQLiteAdapter {
 			openToWrite();
 		}
 		if (!checkForTableExists(TABLE_NAME_PIPCOLORS_INUSE)) {
+			// the recreated table gets its default row
 			recreateTable_PipColorsInUse();
+			return;
 		}
 		
 		ContentValues cv = new ContentValues();
@@ -988,6 +1001,7 @@ public class SQLiteAdapter {
 		for (int cursorIteration = 1; cursorIteration < c.getCount(); cursorIteration++) {
 			val += c.getString(cursorIteration) + ", ";
 		}
+		c.close();
 		String whereArgs= KEY_ID+ " = " + id;
 		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_WHOLETILEDRAWABLES, whereArgs, null);
 		return rowsaffected;
@@ -1011,6 +1025,7 @@ public class SQLiteAdapter {
 		for (int cursorIteration = 1; cursorIteration < c.getCount(); cursorIteration++) {
 			val += c.getString(cursorIteration) + ", ";
 		}
+		c.close();
 		String whereArgs= KEY_ID+ " = " + id;
 		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_HALFTILEDRAWABLES, whereArgs, null);
 		return rowsaffected;
@@ -1035,6 +1050,7 @@ public class SQLiteAdapter {
 		for (int cursorIteration = 1; cursorIteration < c.getCount(); cursorIteration++) {
 			val += c.getString(cursorIteration) + ", ";
 		}
+		c.close();
 		String whereArgs= KEY_ID+ " = " + id;
 		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_PIPCOLORS, whereArgs, null);
 		return rowsaffected;
@@ -1059,6 +1075,7 @@ public class SQLiteAdapter {
 		for (int cursorIteration = 1; cursorIteration < c.getCount(); cursorIteration++) {
 			val += c.getString(cursorIteration) + ", ";
 		}
+		c.close();
 		String whereArgs= KEY_ID+ " = " + id;
 		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_PIPCOLORS_TEMP, whereArgs, null);
 		return rowsaffected;
@@ -1082,6 +1099,7 @@ public class SQLiteAdapter {
 		for (int cursorIteration = 1; cursorIteration < c.getCount(); cursorIteration++) {
 			val += c.getString(cursorIteration) + ", ";
 		}
+		c.close();
 		String whereArgs= KEY_ID+ " = " + id;
 		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_PIPCOLORS_INUSE, whereArgs, null);
 		return rowsaffected;
@@ -1135,7 +1153,8 @@ public class SQLiteAdapter {
 		}
 		String whereClause = KEY_ID + " = " + id;
 		Cursor c = sqLiteDatabase.query(TABLE_NAME_PIPCOLORS_INUSE, null, whereClause, null, null, null, null);
-		if (c.getCount() <= 0) {
+		// an empty table is reseeded; a row id that is not there leaves it as it is
+		if (DatabaseUtils.queryNumEntries(sqLiteDatabase, TABLE_NAME_PIPCOLORS_INUSE) <= 0) {
 			recreateTable_PipColorsInUse();
 		}
 		return c;
@@ -1159,6 +1178,7 @@ public class SQLiteAdapter {
 		for (int cursorIteration = 1; cursorIteration < c.getCount(); cursorIteration++) {
 			val += c.getString(cursorIteration) + ", ";
 		}
+		c.close();
 		String whereArgs= KEY_ID+ " = " + id;
 		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_PLAYERGROUPS, whereArgs, null);
 		return rowsaffected;
@@ -1183,6 +1203,7 @@ public class SQLiteAdapter {
 		for (int cursorIteration = 1; cursorIteration < c.getCount(); cursorIteration++) {
 			val += c.getString(cursorIteration) + ", ";
 		}
+		c.close();
 		String whereArgs= KEY_ID+ " = " + id;
 		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_PLAYERUSEDTILES, whereArgs, null);
 		return rowsaffected;
@@ -1323,6 +1344,7 @@ public class SQLiteAdapter {
 		Cursor c = sqLiteDatabase.query(TABLE_NAME_WHOLETILEDRAWABLES, null, null, null, null, null, null);
 		if (c.getCount() <= 0) {
 			// empty table: recreate it and query again
+			c.close();
 			recreateTable_WholeTileDrawables();
 			c = sqLiteDatabase.query(TABLE_NAME_WHOLETILEDRAWABLES, null, null, null, null, null, null);
 		}
@@ -1339,6 +1361,7 @@ public class SQLiteAdapter {
 		Cursor c = sqLiteDatabase.query(TABLE_NAME_HALFTILEDRAWABLES, null, null, null, null, null, null);
 		if (c.getCount() <= 0) {
 			// empty table: recreate it and query again
+			c.close();
 			recreateTable_HalfTileDrawables();
 			c = sqLiteDatabase.query(TABLE_NAME_HALFTILEDRAWABLES, null, null, null, null, null, null);
 		}
@@ -1355,6 +1378,7 @@ public class SQLiteAdapter {
 		Cursor c = sqLiteDatabase.query(TABLE_NAME_PIPCOLORS, null, null, null, null, null, null);
 		if (c.getCount() <= 0) {
 			// empty table: recreate it and query again
+			c.close();
 			recreateTable_PipColors();
 			c = sqLiteDatabase.query(TABLE_NAME_PIPCOLORS, null, null, null, null, null, null);
 		}
@@ -1371,6 +1395,7 @@ public class SQLiteAdapter {
 		Cursor c = sqLiteDatabase.query(TABLE_NAME_PIPCOLORS_TEMP, null, null, null, null, null, null);
 		if (c.getCount() <= 0) {
 			// empty table: recreate it and query again
+			c.close();
 			recreateTable_PipColorsTemp();
 			c = sqLiteDatabase.query(TABLE_NAME_PIPCOLORS_TEMP, null, null, null, null, null, null);
 		}
@@ -1390,6 +1415,7 @@ public class SQLiteAdapter {
 		Cursor c = sqLiteDatabase.query(TABLE_NAME_PIPCOLORS_INUSE, null, null, null, null, null, null);
 		if (c.getCount() <= 0) {
 			// empty table: recreate it and query again
+			c.close();
 			recreateTable_PipColorsInUse();
 			c = sqLiteDatabase.query(TABLE_NAME_PIPCOLORS_INUSE, null, null, null, null, null, null);
 		}
@@ -1405,6 +1431,7 @@ public class SQLiteAdapter {
 		Cursor c = sqLiteDatabase.query(TABLE_NAME_PLAYERGROUPS, null, null, null, null, null, null);
 		if (c.getCount() <= 0) {
 			// empty table: recreate it and query again
+			c.close();
 			recreateTable_PlayerGroups();
 			c = sqLiteDatabase.query(TABLE_NAME_PLAYERGROUPS, null, null, null, null, null, null);
 		}
@@ -1424,6 +1451,7 @@ public class SQLiteAdapter {
 		Cursor c = sqLiteDatabase.query(TABLE_NAME_PLAYERUSEDTILES, null, null, null, null, null, null);
 		if (c.getCount() <= 0) {
 			// empty table: recreate it and query again
+			c.close();
 			recreateTable_PlayerUsedTiles();
 			c = sqLiteDatabase.query(TABLE_NAME_PLAYERUSEDTILES, null, null, null, null, null, null);
 		}
@@ -1440,6 +1468,7 @@ public class SQLiteAdapter {
 		Cursor c = sqLiteDatabase.query(TABLE_NAME_GAMESPLAYED, null, null, null, null, null, null);
 		if (c.getCount() <= 0) {
 			// empty table: recreate it and query again
+			c.close();
 			recreateTable_GamesPlayed();
 			c = sqLiteDatabase.query(TABLE_NAME_GAMESPLAYED, null, null, null, null, null, null);
 		}
@@ -1448,7 +1477,7 @@ public class SQLiteAdapter {
 	
 
 	
-	public long update_WholeTileDrawables(byte[] vals) {
+	public long update_WholeTileDrawables(byte[][] vals) {
 		if (boolTraceLogging) {Log.i(TRACE_TAG, "public long update(byte[] vals)");}
 
 		// reopen for writing if closed or read-only
@@ -1464,13 +1493,13 @@ public class SQLiteAdapter {
 		for (int i = 0; i < vals.length; i++) {
 			cv.put(strWholeTilesDrawablesColumnNames[i], vals[i]);
 		}
-		String whereArgs= KEY_ID+ " = 0 ";
+		String whereArgs= null; // the table holds its one row of tile images
 		result = sqLiteDatabase.update(TABLE_NAME_WHOLETILEDRAWABLES, cv, whereArgs, null);
 		return result;
 	}
 
 	
-	public long update_HalfTileDrawables(byte[] vals) {
+	public long update_HalfTileDrawables(byte[][] vals) {
 		if (boolTraceLogging) {Log.i(TRACE_TAG, "public long update(byte[] vals)");}
 
 		// reopen for writing if closed or read-only
@@ -1486,7 +1515,7 @@ public class SQLiteAdapter {
 		for (int i = 0; i < vals.length; i++) {
 			cv.put(strHalfTilesDrawablesColumnNames[i], vals[i]);
 		}
-		String whereArgs= KEY_ID+ " = 0 ";
+		String whereArgs= null; // the table holds its one row of tile images
 		result = sqLiteDatabase.update(TABLE_NAME_HALFTILEDRAWABLES, cv, whereArgs, null);
 		return result;
 	}
@@ -1738,7 +1767,9 @@ public class SQLiteAdapter {
 			} catch (SQLiteException e) {
 				return false;
 			}
-			if (c.getCount() > 0 ) {
+			int count = c.getCount();
+			c.close();
+			if (count > 0 ) {
 				if (boolDebugLogging) {Log.i(DEBUG_TAG, "table exists, so returning that true");}
 				return true;
 			} 

@@ -658,6 +658,7 @@ public class TheDbProvider extends ContentProvider {
 			cv.put(KEY_PIP10COLOR,(255+"-"+102+"-"+0));
 			cv.put(KEY_PIP11COLOR,(0+"-"+0+"-"+0));
 			cv.put(KEY_PIP12COLOR,(128+"-"+128+"-"+128));
+		this.insert(CONTENT_URI_PIPCOLORS, cv);
 
 		//-------------------------------------------------------------------------------------------------------
 		// Begin Mini-TestScript to insert 12 records into PipColors, each using one color for all pips.

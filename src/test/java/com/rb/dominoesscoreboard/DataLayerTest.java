@@ -103,14 +103,15 @@ public class DataLayerTest {
         provider.insertDummyData_PipColorsInUse();
         assertEquals("Player 8", first(TheDbProvider.CONTENT_URI_PLAYERGROUPS, "player8name"));
         assertNotNull(first(TheDbProvider.CONTENT_URI_PLAYERGROUPS, "dtlastpicked"));
-        assertEquals(12, rows(TheDbProvider.CONTENT_URI_PIPCOLORS));
+        assertEquals(13, rows(TheDbProvider.CONTENT_URI_PIPCOLORS));
+        assertEquals("49512C", first(TheDbProvider.CONTENT_URI_PIPCOLORS, "tilestyle"));
         assertEquals("0-153-255", first(TheDbProvider.CONTENT_URI_PIPCOLORS_INUSE, "pip1color"));
 
         GetHalfTileDrawables.insertDummyData_PlayerGroups(context);
         GetHalfTileDrawables.insertDummyData_PipColors(context);
         GetHalfTileDrawables.insertDummyData_PipColorsInUse(context);
         assertEquals(1, rows(TheDbProvider.CONTENT_URI_PLAYERGROUPS));
-        assertEquals(12, rows(TheDbProvider.CONTENT_URI_PIPCOLORS));
+        assertEquals(13, rows(TheDbProvider.CONTENT_URI_PIPCOLORS));
         assertEquals(1, rows(TheDbProvider.CONTENT_URI_PIPCOLORS_INUSE));
     }
 
@@ -118,7 +119,10 @@ public class DataLayerTest {
     public void adapterRecreatesTablesWithTileImagesAndChangesRows() {
         SQLiteAdapter db = new SQLiteAdapter(context).openToWrite();
         db.recreate_all_tables();
+        // recreating starts the tables over instead of adding the seed rows again
+        db.recreate_all_tables();
         Cursor c = db.queueAll_HalfTileDrawables();
+        assertEquals(1, c.getCount());
         c.moveToFirst();
         for (int i = 0; i < 13; i++) {
             assertTrue(isPng(c.getBlob(c.getColumnIndex(SQLiteAdapter.strHalfTileDrawables[i]))));
@@ -137,6 +141,21 @@ public class DataLayerTest {
         assertEquals(1, c.getCount());
         c.moveToFirst();
         assertEquals(3, c.getLong(0));
+        // asking for a row that is not there keeps the table
+        assertEquals(0, db.queueOne_PipColorsInUse(99).getCount());
+        assertEquals(4, rows(TheDbProvider.CONTENT_URI_PIPCOLORS_INUSE));
+
+        // the tile image updates store one image a column in the table's row
+        byte[][] images = new byte[13][];
+        for (int i = 0; i < 13; i++) images[i] = new byte[] {(byte) i, 7};
+        assertEquals(1, db.update_HalfTileDrawables(images));
+        assertEquals(1, db.update_WholeTileDrawables(images));
+        c = db.queueAll_HalfTileDrawables();
+        c.moveToFirst();
+        assertArrayEquals(images[12], c.getBlob(c.getColumnIndex("tile_12")));
+        c = db.queueAll_WholeTileDrawables();
+        c.moveToFirst();
+        assertArrayEquals(images[5], c.getBlob(c.getColumnIndex("tile_05")));
 
         long id = db.insert_PlayerGroups(new String[] {"player1name", "player2name"}, new String[] {"Ann", "Bob"});
         assertEquals(1, db.update_PlayerGroups(new String[] {"player2name"}, new String[] {"Bea"}, (int) id));
@@ -183,6 +202,11 @@ public class DataLayerTest {
         Drawable[] whole = GetWholeTileDrawables.getWholeTileDrawables(context, 0);
         assertEquals(13, whole.length);
         assertEquals(colors[9], ((BitmapDrawable) whole[9]).getBitmap().getPixel(5, 5));
+
+        // with no in-use row there is nothing to update
+        resolver.delete(TheDbProvider.CONTENT_URI_PIPCOLORS_INUSE, null, null);
+        GetHalfTileDrawables.update_PipColorsInUse(context, colors);
+        assertEquals(0, rows(TheDbProvider.CONTENT_URI_PIPCOLORS_INUSE));
     }
 
     @Test

@@ -209,6 +209,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Text
 
 		//seed the player groups table when it is empty
 		if (cursor == null || cursor.getCount() <= 0) {
+			if (cursor != null) cursor.close();
 
 			GetHalfTileDrawables.insertDummyData_PlayerGroups(appContext);
 
@@ -227,6 +228,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Text
 
 		//seed the pip colors table when it is empty
 		if (cursor == null || cursor.getCount() <= 0) {
+			if (cursor != null) cursor.close();
 
 			GetHalfTileDrawables.insertDummyData_PipColorsInUse(appContext);
 			ContentResolver cr = appContext.getContentResolver();
@@ -269,6 +271,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Text
 										//Therefore we need to load the string array.
 										String[] items = MainActivity.this.getResources().getStringArray(R.array.gamelimit_select_dialog_items);
 										strSelectedGameLimit = items[which];
+										intSelectedGameLimit = Integer.valueOf(strSelectedGameLimit);
 										tvGameLimitMsg.setText(strPlayGameLimitText + "\n" + strSelectedGameLimit);
 									}
 								})
@@ -369,6 +372,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Text
 		} else {
 			//start with the group picked last
 			arPlayers = strPlayerGroupLastPicked.split(",");
+		}
 
 			//instantiates the tv and btn objects
 			initializeAllPlayerGamesWon();
@@ -395,7 +399,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Text
 			removeUnneededPlayerObjects();
 
 			hideAllFixPlayerButtons();
-		}
 	}
 	
 	@Override
@@ -588,7 +591,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Text
 			@Override 
 			public boolean onMenuItemClick(MenuItem item) { 
 
-				if (item.getTitle() == res.getString(R.string.popup_menu_list)) { 
+				if (res.getString(R.string.popup_menu_list).contentEquals(item.getTitle())) { 
 
 					//if a game is in progress
 					//one or more rounds have been counted, but none of em have a winner yet
@@ -603,16 +606,16 @@ public class MainActivity extends Activity implements View.OnClickListener, Text
 								, android.R.string.yes, android.R.string.cancel);
 					}
 
-				} else if (item.getTitle() == res.getString(R.string.popup_menu_add)) {
+				} else if (res.getString(R.string.popup_menu_add).contentEquals(item.getTitle())) {
 					processAddGroupMenuItem();
 
-				} else if (item.getTitle() == res.getString(R.string.popup_menu_edit)) {
+				} else if (res.getString(R.string.popup_menu_edit).contentEquals(item.getTitle())) {
 					processEditGroupMenuItem();
 
-				} else if (item.getTitle() == res.getString(R.string.popup_menu_delete)) {
+				} else if (res.getString(R.string.popup_menu_delete).contentEquals(item.getTitle())) {
 					processDeleteGroupMenuItem();
 
-				} else if (item.getTitle() == res.getString(R.string.popup_menu_cancel)) {
+				} else if (res.getString(R.string.popup_menu_cancel).contentEquals(item.getTitle())) {
 
 				}
 				return true; 
@@ -632,12 +635,12 @@ public class MainActivity extends Activity implements View.OnClickListener, Text
 			@Override 
 			public boolean onMenuItemClick(MenuItem item) { 
 
-				if (item.getTitle() == res.getString(R.string.popup_menu_help)) { 
+				if (res.getString(R.string.popup_menu_help).contentEquals(item.getTitle())) { 
 					processHelpMenuItem();
-				} else if (item.getTitle() == res.getString(R.string.popup_menu_options)) {
+				} else if (res.getString(R.string.popup_menu_options).contentEquals(item.getTitle())) {
 
 					processOptionsMenuItem();
-				} else if (item.getTitle() == res.getString(R.string.popup_menu_about)) {
+				} else if (res.getString(R.string.popup_menu_about).contentEquals(item.getTitle())) {
 					processAboutMenuItem();
 				}
 				return true; 
@@ -781,6 +784,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Text
 						} catch (Exception e) {
 							String theExceptionToString = e.toString();
 							String theExceptionMessage = e.getMessage();
+							showAndTell(theExceptionMessage);
 						} finally {
 
 						}
@@ -1719,11 +1723,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Text
 			if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
 				// success, create the TTS instance
 				mTts = new TextToSpeech(this, this);
-				mTts.setLanguage(Locale.US);
-				String myText1 = "Text to Speech has been enabled.";
-				String myText2 = "I hope so, because it's time to play.";
-				mTts.speak(myText1, TextToSpeech.QUEUE_ADD, null);
-				mTts.speak(myText2, TextToSpeech.QUEUE_ADD, null);
 
 			} else {
 
@@ -2328,7 +2327,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Text
 		TextView tv;
 		for (int i=0; i < arPlayers.length; i++){	
 			tv = (TextView) findViewById(arPlayerRunningTotalIds[i]);
-			if (tv.getText().toString() != null && tv.getText().toString() != "") {
+			if (tv.getText().toString() != null && tv.getText().length() > 0) {
 				someCountingDone = true;
 				break;
 			}
@@ -2486,7 +2485,14 @@ public class MainActivity extends Activity implements View.OnClickListener, Text
 
 	@Override
 	public void onInit(int initStatus){
-
+		// the engine is ready: set the voice, then speak
+		if (initStatus == TextToSpeech.SUCCESS) {
+			mTts.setLanguage(Locale.US);
+			String myText1 = "Text to Speech has been enabled.";
+			String myText2 = "I hope so, because it's time to play.";
+			mTts.speak(myText1, TextToSpeech.QUEUE_ADD, null);
+			mTts.speak(myText2, TextToSpeech.QUEUE_ADD, null);
+		}
 	}
 
 	@Override

@@ -69,6 +69,8 @@ class AppDriver {
         for (int i = 0; i < popup.getMenu().size(); i++) {
             MenuItem item = popup.getMenu().getItem(i);
             if (item.getTitle().toString().equals(title)) {
+                // a device's menu title is an equal text, not always the very String the code compares it to
+                item.setTitle(new StringBuilder(title));
                 shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
                 idle();
                 return;

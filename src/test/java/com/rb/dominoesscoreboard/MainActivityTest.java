@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Bundle;
 import android.view.View;
 
 import org.junit.Test;
@@ -110,6 +111,22 @@ public class MainActivityTest {
         assertEquals(main.getString(R.string.gamelimit_select_dialog), dialogTitle());
         pickItem(0);
         assertEquals(main.getString(R.string.tvPlayGameLimitMsgText) + "\n50", text(main, R.id.tvPlayGameLimitMsg));
+        Bundle state = new Bundle();
+        main.onSaveInstanceState(state);
+        assertEquals(50, state.getInt("intSelectedGameLimit"));
+    }
+
+    @Test
+    public void aRecreatedScoreboardStillCountsItsPlayers() {
+        groupPickedLast("Ann", "Bob");
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        press(AlertDialog.BUTTON_POSITIVE);
+        mainScreen.recreate();
+        MainActivity main = mainScreen.get();
+        assertEquals("Bob", text(main, R.id.btnPlayer02));
+        assertEquals(View.GONE, main.findViewById(R.id.btnPlayer03).getVisibility());
+        count(main, R.id.btnPlayer02, new int[] {6, 4});
+        assertEquals("10", text(main, R.id.tvPlayer02RunningTotal));
     }
 
     @Test

@@ -131,6 +131,7 @@ private void saveNewGroup(){
 	} catch (Exception e) {
 		String ex1 = e.toString();
 		String ex2 = e.getMessage();
+		showAndTell(ex2);
 	}
 	}
 }
@@ -207,7 +208,7 @@ private String getDataFromEditTextValues(){
 		 s = et.getText().toString().trim();
 		if (s.length() > 0){
 			//Restrict to alphanumeric
-			s.replaceAll(",", " ");
+			s = s.replaceAll(",", " ");
 			s = StringProcessing.removeSpecialCharactersFromString(strLocalClassName, s);
 		}
 		if (i == 0){
@@ -226,6 +227,12 @@ public void onActivityResult(int requestCode, int resultCode, Intent data){
 			
 			
 			switch (requestCode) {
+			case MY_DATA_CHECK_CODE:
+				//the speech data is there: start the engine
+				if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS){
+					mTts = new TextToSpeech(this, null);
+				}
+				break;
 			case DIALOG_USER_CHOICE:
 				if (resultCode == RESULT_OK){
 					String promptText = (String) data.getStringExtra("PromptText").trim();
@@ -264,6 +271,14 @@ private void finishThisScreen(String strResult){
 	finish();
 }
 
+
+@Override
+protected void onDestroy() {
+	if (mTts != null){
+		mTts.shutdown();
+	}
+	super.onDestroy();
+}
 
 //TODO: Merge to common function
 private void showAndTell(String txt) {

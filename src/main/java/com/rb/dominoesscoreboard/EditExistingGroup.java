@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 public class EditExistingGroup extends Activity implements View.OnClickListener {
 
@@ -152,7 +153,9 @@ for (int i = 0;i<this.etPlayerIDs.length;i++){
 	uriString = Uri.decode(uriString);
 	ContentValues cv = new ContentValues();
 	for(int j = 0;j<vals.length;j++){
-		cv.put(keys[j], vals[j]);
+		//clear only the fields left empty: the names are set below, so a failed update loses none
+		et = (EditText) findViewById(etPlayerIDs[j]);
+		if (et.getText().toString().trim().length() == 0) cv.put(keys[j], vals[j]);
 	}
 	ContentResolver cr = appContext.getContentResolver();
 	String where = " _id  = " + this.intSelectedGroupKey;
@@ -166,6 +169,7 @@ for (int i = 0;i<this.etPlayerIDs.length;i++){
 		String ex1 = e.toString();
 		successful = false;
 		String ex2 = e.getMessage();
+		Toast.makeText(appContext, ex2, Toast.LENGTH_SHORT).show();
 	}
 	}//else... do nothing
 
@@ -197,6 +201,7 @@ for (int i = 0;i<this.etPlayerIDs.length;i++){
 		String ex1 = e.toString();
 		successful = false;
 		String ex2 = e.getMessage();
+		Toast.makeText(appContext, ex2, Toast.LENGTH_SHORT).show();
 	}
 	}//else... do nothing
 	
@@ -273,7 +278,7 @@ private String getDataFromEditTextValues(){
 		 s = et.getText().toString().trim();
 		if (s.length() > 0){
 			//Restrict to alphanumeric
-			s.replaceAll(",", " ");
+			s = s.replaceAll(",", " ");
 			s = StringProcessing.removeSpecialCharactersFromString(strLocalClassName, s);
 		}
 		if (i == 0){

@@ -137,8 +137,8 @@ private void saveNewGroup(){
 }
 
 @Override
-public void onClick(View arg0) {
-	switch (arg0.getId()) {
+public void onClick(View v) {
+	switch (v.getId()) {
 	case R.id.btnSave_AddNewGroup:
 		AlertDialog.Builder alertSave = new AlertDialog.Builder(this);
 		alertSave.setTitle(res.getString(R.string.dialogConfirmSaveThisPlayerGroupText));

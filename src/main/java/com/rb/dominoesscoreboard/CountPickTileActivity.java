@@ -862,20 +862,20 @@ public class CountPickTileActivity extends Activity
         // update the visibility of the tile imagebuttons
         // if either half of the pick tile has already been selected, the tile
         // cannot be selected.
-        for (ImageButton anArIbtnPickTile : arIbtnPickTile) {
-            anArIbtnPickTile.setVisibility(View.VISIBLE);
-            String[] tagParts = anArIbtnPickTile.getTag().toString().split("-");
+        for (ImageButton ibtnPickTile : arIbtnPickTile) {
+            ibtnPickTile.setVisibility(View.VISIBLE);
+            String[] tagParts = ibtnPickTile.getTag().toString().split("-");
             if (strAllSelectedTiles != null) {
                 for (int x = 0; x < tagParts.length; x++) {
                     switch (x) {
                         case 0:
                             if (strAllSelectedTiles.contains(String.valueOf(tagParts[0]))) {
-                                anArIbtnPickTile.setVisibility(View.INVISIBLE);
+                                ibtnPickTile.setVisibility(View.INVISIBLE);
                             }
                             break;
                         case 1:
                             if (strAllSelectedTiles.contains(String.valueOf(tagParts[1]))) {
-                                anArIbtnPickTile.setVisibility(View.INVISIBLE);
+                                ibtnPickTile.setVisibility(View.INVISIBLE);
                             }
                             break;
                     }   // end switch()

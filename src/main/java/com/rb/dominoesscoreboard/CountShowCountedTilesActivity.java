@@ -686,7 +686,7 @@ public class CountShowCountedTilesActivity extends ListActivity implements Adapt
 
 				try {
 					tilesTotal += Integer.valueOf(arPlayerSelectedTilesValues[i]);
-				} catch (NumberFormatException e_onActivityResult) {
+				} catch (NumberFormatException e_deleteCountedTile) {
 					// ignore values that are not numbers
 				}
 

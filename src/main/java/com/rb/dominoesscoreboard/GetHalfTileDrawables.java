@@ -24,11 +24,11 @@ public class GetHalfTileDrawables {
 	private static String strLocalClassName = DEBUG_TAG;
 
 	
-	public static Drawable[] getHalfTileDrawables(Context puppyContext) {
+	public static Drawable[] getHalfTileDrawables(Context pContext) {
 
 		Drawable[] arHalfTileDrawables = new Drawable[13];
 
-		Resources res = puppyContext.getResources();
+		Resources res = pContext.getResources();
 		//----------- get drawables for each number of pips
 
 				arHalfTileDrawables[0] = res.getDrawable(R.drawable.tile_00);
@@ -50,7 +50,7 @@ public class GetHalfTileDrawables {
 
 	}
 	
-	public static int[] getHalfTileDrawablesID(Context puppyContext) {
+	public static int[] getHalfTileDrawablesID(Context pContext) {
 
 		
 		
@@ -74,12 +74,12 @@ public class GetHalfTileDrawables {
 	}
 
 	
-	public static Drawable[] setDrawablePipColors(Context puppyContext,
+	public static Drawable[] setDrawablePipColors(Context pContext,
 			Drawable[] arHalfTileDrawables, int thePiPColorsRow) {
 		Cursor ourCursor = null;
 		
 
-		ContentResolver cr = puppyContext.getContentResolver();
+		ContentResolver cr = pContext.getContentResolver();
 		try {
 			ourCursor = cr.query(TheDbProvider.CONTENT_URI_PIPCOLORS_INUSE,
 					null, null, null, null);
@@ -96,7 +96,7 @@ public class GetHalfTileDrawables {
 					"pip6color", "pip7color", "pip8color", "pip9color",
 					"pip10color", "pip11color", "pip12color" };
 
-			Resources res = puppyContext.getResources();
+			Resources res = pContext.getResources();
 
 			ourCursor.moveToPosition(0); 
 
@@ -185,12 +185,12 @@ public class GetHalfTileDrawables {
 	}
 	
 
-public static int[] getHalfTileDrawablesPipColor(Context puppyContext,
+public static int[] getHalfTileDrawablesPipColor(Context pContext,
 		Drawable[] arHalfTileDrawables) {
 
 	int[] arHalfTilesDrawablesPipColor =  new int[13];
 	
-	ContentResolver cr = puppyContext.getContentResolver();
+	ContentResolver cr = pContext.getContentResolver();
 	Cursor ourCursor = null;
 	try {
 		ourCursor = cr.query(TheDbProvider.CONTENT_URI_PIPCOLORS_INUSE,
@@ -250,7 +250,7 @@ public static int[] getHalfTileDrawablesPipColor(Context puppyContext,
 		return theDrawable;
 	}			
 
-static public void saveScheme_PipColors(Context puppyContext,String strSchemeTitle, ImageButton[] arIbtnHalfTile) {
+static public void saveScheme_PipColors(Context pContext,String strSchemeTitle, ImageButton[] arIbtnHalfTile) {
 
 	int i;
 	Calendar cal = Calendar.getInstance();
@@ -282,7 +282,7 @@ static public void saveScheme_PipColors(Context puppyContext,String strSchemeTit
 	cv.put("pip12color",  				arIbtnHalfTile[12].getContentDescription().toString().trim());
 
 
-	ContentResolver cr = puppyContext.getContentResolver();
+	ContentResolver cr = pContext.getContentResolver();
 	Uri uriInsertResult;
 	try {
 		uriInsertResult = cr.insert(TheDbProvider.CONTENT_URI_PIPCOLORS,cv);
@@ -294,17 +294,17 @@ static public void saveScheme_PipColors(Context puppyContext,String strSchemeTit
 
 };
 	
-static public void insertDummyData_PlayerGroups(Context puppyContext){
+static public void insertDummyData_PlayerGroups(Context pContext){
 
-	ContentResolver cr = puppyContext.getContentResolver();
+	ContentResolver cr = pContext.getContentResolver();
 
 	// step one - delete current entries
 
 	try {
 		cr.delete(TheDbProvider.CONTENT_URI_PLAYERGROUPS,null,null);
-	} catch (Exception SQLException) {
-		SQLException.toString();
-		SQLException.getMessage();
+	} catch (Exception e) {
+		e.toString();
+		e.getMessage();
 	}
 	// step one - ends
 
@@ -325,7 +325,7 @@ static public void insertDummyData_PlayerGroups(Context puppyContext){
 	// row. The caller can then use the newly identified content URI to query for that row, to update the row, or to delete it.
 
 	try {
-		puppyContext.getContentResolver().insert(TheDbProvider.CONTENT_URI_PLAYERGROUPS, cv);
+		pContext.getContentResolver().insert(TheDbProvider.CONTENT_URI_PLAYERGROUPS, cv);
 	} catch (SQLException DMLerror) {
 		throw DMLerror;
 	} finally {
@@ -338,24 +338,24 @@ static public void insertDummyData_PlayerGroups(Context puppyContext){
 	
 
 
-static public void insertDummyData_PipColors(Context puppyContext){
+static public void insertDummyData_PipColors(Context pContext){
 
 	// remove all prior rows in PipColors table
-	ContentResolver cr = puppyContext.getContentResolver();
+	ContentResolver cr = pContext.getContentResolver();
 
 	try {
 		cr.delete(TheDbProvider.CONTENT_URI_PIPCOLORS,null,null);
-	} catch (Exception SQLException) {
-		SQLException.toString();
-		SQLException.getMessage();
+	} catch (Exception e) {
+		e.toString();
+		e.getMessage();
 	}
 
 	ContentValues cv = new ContentValues();
 	cv.clear();
 
 	// note - column names must match original column in db
-	String strDefaultPlayer_01 = "49512C";
-	cv.put("tilestyle",  strDefaultPlayer_01);
+	String strDefaultTileStyle = "49512C";
+	cv.put("tilestyle",  strDefaultTileStyle);
 	cv.put("pip0color",  "255-255-255");
 	cv.put("pip1color",  "0-153-255");
 	cv.put("pip2color",  "45-83-45");
@@ -424,7 +424,7 @@ static public void insertDummyData_PipColors(Context puppyContext){
 		cv.put("pip12color",  arTileColor[c]);			
 
 		try {
-			ContentResolver cr_mass_pip = puppyContext.getContentResolver();
+			ContentResolver cr_mass_pip = pContext.getContentResolver();
 			cr_mass_pip.insert(TheDbProvider.CONTENT_URI_PIPCOLORS, cv);
 		} catch (SQLException SQLe) {
 		}
@@ -434,24 +434,24 @@ static public void insertDummyData_PipColors(Context puppyContext){
 
 };
 	
-static public void insertDummyData_PipColorsInUse(Context puppyContext){
+static public void insertDummyData_PipColorsInUse(Context pContext){
 
 	// remove all prior rows in PipColorsInUse table
-	ContentResolver cr = puppyContext.getContentResolver();
+	ContentResolver cr = pContext.getContentResolver();
 
 	try {
 		cr.delete(TheDbProvider.CONTENT_URI_PIPCOLORS_INUSE,null,null);
-	} catch (Exception SQLException) {
-		SQLException.toString();
-		SQLException.getMessage();
+	} catch (Exception e) {
+		e.toString();
+		e.getMessage();
 	}
 
 	ContentValues cv = new ContentValues();
 	cv.clear();
 	
 	// note - column names must match original column in db
-	String strDefaultPlayer_01 = "49512C";
-	cv.put("tilestyle",  strDefaultPlayer_01);
+	String strDefaultTileStyle = "49512C";
+	cv.put("tilestyle",  strDefaultTileStyle);
 	cv.put("pip0color",  "255-255-255");
 	cv.put("pip1color",  "0-153-255");
 	cv.put("pip2color",  "45-83-45");
@@ -469,7 +469,7 @@ static public void insertDummyData_PipColorsInUse(Context puppyContext){
 
 	
 	try {
-		ContentResolver cr_mass_pip = puppyContext.getContentResolver();
+		ContentResolver cr_mass_pip = pContext.getContentResolver();
 		cr_mass_pip.insert(TheDbProvider.CONTENT_URI_PIPCOLORS_INUSE, cv);
 	} catch (SQLException SQLe) {
 	}
@@ -481,11 +481,11 @@ static public void insertDummyData_PipColorsInUse(Context puppyContext){
 
 
 
-public static void update_PipColorsInUse(Context puppyContext, int[] arHalfTileDrawablesColor) {
+public static void update_PipColorsInUse(Context pContext, int[] arHalfTileDrawablesColor) {
 
 	Cursor ourCursor = null;
 
-	ContentResolver cr = puppyContext.getContentResolver();
+	ContentResolver cr = pContext.getContentResolver();
 	try {
 		ourCursor = cr.query(TheDbProvider.CONTENT_URI_PIPCOLORS_INUSE,
 				null, null, null, null);
@@ -526,9 +526,9 @@ public static void update_PipColorsInUse(Context puppyContext, int[] arHalfTileD
 		try {
 			cr.update(TheDbProvider.CONTENT_URI_PIPCOLORS_INUSE, cv, where, null);
 
-		} catch (Exception SQLException) {
-			SQLException.toString();
-			SQLException.getMessage();
+		} catch (Exception e) {
+			e.toString();
+			e.getMessage();
 		}
 	}
 

@@ -50,10 +50,10 @@ public class GetWholeTileDrawables {
 		return arDrawables;
 	}
 
-	public static Drawable[] setDrawablePipColors(Context puppyContext,
+	public static Drawable[] setDrawablePipColors(Context pContext,
 			Drawable[] arWholeTileDrawables, int thePiPColorsRow) {
 
-		ContentResolver cr = puppyContext.getApplicationContext()
+		ContentResolver cr = pContext.getApplicationContext()
 				.getContentResolver();
 
 		try {
@@ -72,7 +72,7 @@ public class GetWholeTileDrawables {
 					"pip6color", "pip7color", "pip8color", "pip9color",
 					"pip10color", "pip11color", "pip12color" };
 
-			Resources res = puppyContext.getResources();
+			Resources res = pContext.getResources();
 
 			ourCursor.moveToPosition(0); 
 

@@ -255,7 +255,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Text
 				new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 
 						//Initialize Game Limit Select Dialog
 						AlertDialog dialogSelectGameLimit 
@@ -312,7 +312,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Text
 		btnPlayDoneCounting.setOnClickListener(
 				new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 
 						if (checkForAllPlayersInputDone()) {
 
@@ -2391,25 +2391,25 @@ public class MainActivity extends Activity implements View.OnClickListener, Text
 
 	//returns true when any player has reached the game limit
 	private boolean checkForGameOver(){
-		boolean bool = false;
+		boolean boolLimitReached = false;
 
-		int z = Integer.valueOf(strSelectedGameLimit);
+		int intGameLimit = Integer.valueOf(strSelectedGameLimit);
 
-		int p = 0;
+		int playerscore = 0;
 		for (int i=0; i < arPlayers.length; i++){	
 
 			tv = (TextView) findViewById(arPlayerRunningTotalIds[i]);
 
 			try {
 
-				p = Integer.valueOf(tv.getText().toString());
+				playerscore = Integer.valueOf(tv.getText().toString());
 
 			} catch (NumberFormatException e) {
 
 			}
 
-			if (p >= z){
-				bool = true;
+			if (playerscore >= intGameLimit){
+				boolLimitReached = true;
 				Toast.makeText(appContext, "GAME OVER!" 
 						, Toast.LENGTH_SHORT).show();
 
@@ -2424,7 +2424,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Text
 			}
 		}
 
-		return bool;
+		return boolLimitReached;
 
 	}
 

@@ -1002,8 +1002,7 @@ public class SQLiteAdapter {
 			val += c.getString(cursorIteration) + ", ";
 		}
 		c.close();
-		String whereArgs= KEY_ID+ " = " + id;
-		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_WHOLETILEDRAWABLES, whereArgs, null);
+		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_WHOLETILEDRAWABLES, whereClause, null);
 		return rowsaffected;
 	}
 
@@ -1026,8 +1025,7 @@ public class SQLiteAdapter {
 			val += c.getString(cursorIteration) + ", ";
 		}
 		c.close();
-		String whereArgs= KEY_ID+ " = " + id;
-		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_HALFTILEDRAWABLES, whereArgs, null);
+		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_HALFTILEDRAWABLES, whereClause, null);
 		return rowsaffected;
 	}
 
@@ -1051,8 +1049,7 @@ public class SQLiteAdapter {
 			val += c.getString(cursorIteration) + ", ";
 		}
 		c.close();
-		String whereArgs= KEY_ID+ " = " + id;
-		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_PIPCOLORS, whereArgs, null);
+		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_PIPCOLORS, whereClause, null);
 		return rowsaffected;
 	}
 	
@@ -1076,8 +1073,7 @@ public class SQLiteAdapter {
 			val += c.getString(cursorIteration) + ", ";
 		}
 		c.close();
-		String whereArgs= KEY_ID+ " = " + id;
-		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_PIPCOLORS_TEMP, whereArgs, null);
+		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_PIPCOLORS_TEMP, whereClause, null);
 		return rowsaffected;
 	}
 	
@@ -1100,8 +1096,7 @@ public class SQLiteAdapter {
 			val += c.getString(cursorIteration) + ", ";
 		}
 		c.close();
-		String whereArgs= KEY_ID+ " = " + id;
-		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_PIPCOLORS_INUSE, whereArgs, null);
+		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_PIPCOLORS_INUSE, whereClause, null);
 		return rowsaffected;
 	}
 	
@@ -1179,8 +1174,7 @@ public class SQLiteAdapter {
 			val += c.getString(cursorIteration) + ", ";
 		}
 		c.close();
-		String whereArgs= KEY_ID+ " = " + id;
-		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_PLAYERGROUPS, whereArgs, null);
+		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_PLAYERGROUPS, whereClause, null);
 		return rowsaffected;
 	}
 	
@@ -1204,8 +1198,7 @@ public class SQLiteAdapter {
 			val += c.getString(cursorIteration) + ", ";
 		}
 		c.close();
-		String whereArgs= KEY_ID+ " = " + id;
-		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_PLAYERUSEDTILES, whereArgs, null);
+		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_PLAYERUSEDTILES, whereClause, null);
 		return rowsaffected;
 	}
 	
@@ -1220,8 +1213,8 @@ public class SQLiteAdapter {
 			openToWrite();
 		}
 		int rowsaffected = 0;
-		String whereArgs= "1";
-		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_WHOLETILEDRAWABLES, whereArgs, null);
+		String whereClause= "1";
+		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_WHOLETILEDRAWABLES, whereClause, null);
 		return rowsaffected;
 	}
 	
@@ -1236,8 +1229,8 @@ public class SQLiteAdapter {
 			openToWrite();
 		}
 		int rowsaffected = 0;
-		String whereArgs= "1";
-		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_HALFTILEDRAWABLES, whereArgs, null);
+		String whereClause= "1";
+		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_HALFTILEDRAWABLES, whereClause, null);
 		return rowsaffected;
 	}
 	
@@ -1252,8 +1245,8 @@ public class SQLiteAdapter {
 			openToWrite();
 		}
 		int rowsaffected = 0;
-		String whereArgs= "1";
-		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_PIPCOLORS, whereArgs, null);
+		String whereClause= "1";
+		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_PIPCOLORS, whereClause, null);
 		return rowsaffected;
 	}
 	
@@ -1268,8 +1261,8 @@ public class SQLiteAdapter {
 			openToWrite();
 		}
 		int rowsaffected = 0;
-		String whereArgs= "1";
-		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_PIPCOLORS_TEMP, whereArgs, null);
+		String whereClause= "1";
+		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_PIPCOLORS_TEMP, whereClause, null);
 		return rowsaffected;
 	}
 	
@@ -1283,8 +1276,8 @@ public class SQLiteAdapter {
 			openToWrite();
 		}
 		int rowsaffected = 0;
-		String whereArgs= "1";
-		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_PIPCOLORS_INUSE, whereArgs, null);
+		String whereClause= "1";
+		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_PIPCOLORS_INUSE, whereClause, null);
 		return rowsaffected;
 	}
 	
@@ -1298,8 +1291,8 @@ public class SQLiteAdapter {
 			openToWrite();
 		}
 		int rowsaffected = 0;
-		String whereArgs= "1";
-		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_PLAYERUSEDTILES, whereArgs, null);
+		String whereClause= "1";
+		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_PLAYERUSEDTILES, whereClause, null);
 		return rowsaffected;
 	}
 	
@@ -1314,8 +1307,8 @@ public class SQLiteAdapter {
 			openToWrite();
 		}
 		int rowsaffected = 0;
-		String whereArgs= "1";
-		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_GAMESPLAYED, whereArgs, null);
+		String whereClause= "1";
+		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_GAMESPLAYED, whereClause, null);
 		return rowsaffected;
 	}
 	
@@ -1330,8 +1323,8 @@ public class SQLiteAdapter {
 			openToWrite();
 		}
 		int rowsaffected = 0;
-		String whereArgs= "1";
-		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_PLAYERGROUPS, whereArgs, null);
+		String whereClause= "1";
+		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_PLAYERGROUPS, whereClause, null);
 		return rowsaffected;
 	}
 	
@@ -1493,8 +1486,8 @@ public class SQLiteAdapter {
 		for (int i = 0; i < vals.length; i++) {
 			cv.put(strWholeTilesDrawablesColumnNames[i], vals[i]);
 		}
-		String whereArgs= null; // the table holds its one row of tile images
-		result = sqLiteDatabase.update(TABLE_NAME_WHOLETILEDRAWABLES, cv, whereArgs, null);
+		String whereClause= null; // the table holds its one row of tile images
+		result = sqLiteDatabase.update(TABLE_NAME_WHOLETILEDRAWABLES, cv, whereClause, null);
 		return result;
 	}
 
@@ -1515,8 +1508,8 @@ public class SQLiteAdapter {
 		for (int i = 0; i < vals.length; i++) {
 			cv.put(strHalfTilesDrawablesColumnNames[i], vals[i]);
 		}
-		String whereArgs= null; // the table holds its one row of tile images
-		result = sqLiteDatabase.update(TABLE_NAME_HALFTILEDRAWABLES, cv, whereArgs, null);
+		String whereClause= null; // the table holds its one row of tile images
+		result = sqLiteDatabase.update(TABLE_NAME_HALFTILEDRAWABLES, cv, whereClause, null);
 		return result;
 	}
 
@@ -1537,8 +1530,8 @@ public class SQLiteAdapter {
 		for (int i = 0; i < keys.length; i++) {
 			cv.put(keys[i], vals[i]);
 		}
-		String whereArgs= KEY_ID+ " = "+rowid;
-		result = sqLiteDatabase.update(TABLE_NAME_PIPCOLORS, cv, whereArgs, null);
+		String whereClause= KEY_ID+ " = "+rowid;
+		result = sqLiteDatabase.update(TABLE_NAME_PIPCOLORS, cv, whereClause, null);
 		return result;
 	}
 	
@@ -1559,8 +1552,8 @@ public class SQLiteAdapter {
 		for (int i = 0; i < keys.length; i++) {
 			cv.put(keys[i], vals[i]);
 		}
-		String whereArgs= KEY_ID+ " = "+rowid;
-		result = sqLiteDatabase.update(TABLE_NAME_PIPCOLORS_TEMP, cv, whereArgs, null);
+		String whereClause= KEY_ID+ " = "+rowid;
+		result = sqLiteDatabase.update(TABLE_NAME_PIPCOLORS_TEMP, cv, whereClause, null);
 		return result;
 	}
 	
@@ -1581,8 +1574,8 @@ public class SQLiteAdapter {
 		for (int i = 0; i < keys.length; i++) {
 			cv.put(keys[i], vals[i]);
 		}
-		String whereArgs= KEY_ID+ " = "+rowid;
-		result = sqLiteDatabase.update(TABLE_NAME_PIPCOLORS_INUSE, cv, whereArgs, null);
+		String whereClause= KEY_ID+ " = "+rowid;
+		result = sqLiteDatabase.update(TABLE_NAME_PIPCOLORS_INUSE, cv, whereClause, null);
 		return result;
 	}
 	
@@ -1603,8 +1596,8 @@ public class SQLiteAdapter {
 		for (int i = 0; i < keys.length; i++) {
 			cv.put(keys[i], vals[i]);
 		}
-		String whereArgs= KEY_ID+ " = "+rowid;
-		result = sqLiteDatabase.update(TABLE_NAME_PLAYERUSEDTILES, cv, whereArgs, null);
+		String whereClause= KEY_ID+ " = "+rowid;
+		result = sqLiteDatabase.update(TABLE_NAME_PLAYERUSEDTILES, cv, whereClause, null);
 		return result;
 	}
 	
@@ -1625,8 +1618,8 @@ public class SQLiteAdapter {
 		for (int i = 0; i < keys.length; i++) {
 			cv.put(keys[i], vals[i]);
 		}
-		String whereArgs= KEY_ID+ " = "+rowid;
-		result = sqLiteDatabase.update(TABLE_NAME_GAMESPLAYED, cv, whereArgs, null);
+		String whereClause= KEY_ID+ " = "+rowid;
+		result = sqLiteDatabase.update(TABLE_NAME_GAMESPLAYED, cv, whereClause, null);
 		return result;
 	}
 	
@@ -1647,8 +1640,8 @@ public class SQLiteAdapter {
 		for (int i = 0; i < keys.length; i++) {
 			cv.put(keys[i], vals[i]);
 		}
-		String whereArgs= KEY_ID+ " = "+rowid;
-		result = sqLiteDatabase.update(TABLE_NAME_PLAYERGROUPS, cv, whereArgs, null);
+		String whereClause= KEY_ID+ " = "+rowid;
+		result = sqLiteDatabase.update(TABLE_NAME_PLAYERGROUPS, cv, whereClause, null);
 		return result;
 	}
 	
@@ -1669,8 +1662,8 @@ public class SQLiteAdapter {
 		cal = Calendar.getInstance();
 		cv.put("dtlastpicked", cal.getTimeInMillis()); 
 		try {
-			String whereArgs= KEY_ID+ " = "+rowid;
-			updateresult = sqLiteDatabase.update(TABLE_NAME_PIPCOLORS, cv, whereArgs, null);
+			String whereClause= KEY_ID+ " = "+rowid;
+			updateresult = sqLiteDatabase.update(TABLE_NAME_PIPCOLORS, cv, whereClause, null);
 		} catch (Exception e) {
 			updateresult = 81246;
 		}
@@ -1694,8 +1687,8 @@ public class SQLiteAdapter {
 		cal = Calendar.getInstance();
 		cv.put("dtlastpicked", cal.getTimeInMillis()); 
 		try {
-			String whereArgs= KEY_ID+ " = "+rowid;
-			updateresult = sqLiteDatabase.update(TABLE_NAME_PIPCOLORS_TEMP, cv, whereArgs, null);
+			String whereClause= KEY_ID+ " = "+rowid;
+			updateresult = sqLiteDatabase.update(TABLE_NAME_PIPCOLORS_TEMP, cv, whereClause, null);
 		} catch (Exception e) {
 			updateresult = 81246;
 		}
@@ -1719,8 +1712,8 @@ public class SQLiteAdapter {
 		cal = Calendar.getInstance();
 		cv.put("dtlastpicked", cal.getTimeInMillis()); 
 		try {
-			String whereArgs= KEY_ID+ " = "+rowid;
-			updateresult = sqLiteDatabase.update(TABLE_NAME_PIPCOLORS_INUSE, cv, whereArgs, null);
+			String whereClause= KEY_ID+ " = "+rowid;
+			updateresult = sqLiteDatabase.update(TABLE_NAME_PIPCOLORS_INUSE, cv, whereClause, null);
 		} catch (Exception e) {
 			updateresult = 81246;
 		}
@@ -1744,8 +1737,8 @@ public class SQLiteAdapter {
 		cal = Calendar.getInstance();
 		cv.put("dtlastpicked", cal.getTimeInMillis()); 
 		try {
-			String whereArgs= KEY_ID+ " = "+rowid;
-			updateresult = sqLiteDatabase.update(TABLE_NAME_PLAYERGROUPS, cv, whereArgs, null);
+			String whereClause= KEY_ID+ " = "+rowid;
+			updateresult = sqLiteDatabase.update(TABLE_NAME_PLAYERGROUPS, cv, whereClause, null);
 		} catch (Exception e) {
 			updateresult = 81246;
 		}

@@ -235,8 +235,8 @@ public void onActivityResult(int requestCode, int resultCode, Intent data){
 				break;
 			case DIALOG_USER_CHOICE:
 				if (resultCode == RESULT_OK){
-					String promptText = (String) data.getStringExtra("PromptText").trim();
-					String noyes = (String) data.getStringExtra("Result").trim();
+					String promptText = data.getStringExtra("PromptText").trim();
+					String noyes = data.getStringExtra("Result").trim();
 					
 					if (promptText.equalsIgnoreCase(res.getString(R.string.dialogConfirmSaveThisPlayerGroupText).trim())){
 						if (noyes.equalsIgnoreCase("yes")){

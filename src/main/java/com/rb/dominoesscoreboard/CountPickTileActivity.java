@@ -525,14 +525,14 @@ public class CountPickTileActivity extends Activity
         while (x < arTileTagElements.length) {
             switch (x) {
                 case 0:
-                    strSelectedTileConfiguration = String.valueOf(arTileTagElements[0]);
+                    strSelectedTileConfiguration = arTileTagElements[0];
                     break;
                 case 1:
-                    strSelectedTileComplement = String.valueOf(arTileTagElements[1]);
+                    strSelectedTileComplement = arTileTagElements[1];
                     break;
                 case 2:
                     // total points for the selected tile
-                    strDominoValue = String.valueOf(arTileTagElements[2]);
+                    strDominoValue = arTileTagElements[2];
                     intDominoValue = Integer.parseInt(strDominoValue);
                     if (mTts != null) {
                         mTts.speak(strDominoValue, TextToSpeech.QUEUE_ADD, null);
@@ -718,7 +718,7 @@ public class CountPickTileActivity extends Activity
         // the engine is ready: set our voice, then speak
         if (status == TextToSpeech.SUCCESS) {
             mTts.setLanguage(Locale.US);
-            mTts.setSpeechRate((float) 1.5);
+            mTts.setSpeechRate(1.5f);
             // queue both of the text strings to be spoken
             String myText1 = "Text to Speech has been enabled.";
             String myText2 = "I hope so, because it's time to play.";
@@ -869,12 +869,12 @@ public class CountPickTileActivity extends Activity
                 for (int x = 0; x < tagParts.length; x++) {
                     switch (x) {
                         case 0:
-                            if (strAllSelectedTiles.contains(String.valueOf(tagParts[0]))) {
+                            if (strAllSelectedTiles.contains(tagParts[0])) {
                                 ibtnPickTile.setVisibility(View.INVISIBLE);
                             }
                             break;
                         case 1:
-                            if (strAllSelectedTiles.contains(String.valueOf(tagParts[1]))) {
+                            if (strAllSelectedTiles.contains(tagParts[1])) {
                                 ibtnPickTile.setVisibility(View.INVISIBLE);
                             }
                             break;

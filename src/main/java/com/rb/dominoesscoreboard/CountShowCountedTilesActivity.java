@@ -243,7 +243,7 @@ public class CountShowCountedTilesActivity extends ListActivity implements Adapt
 			// get the current player's score
 			intSelectedPlayerRoundScore = 0;
 			for (int i = 0; i < listViewArrayAdapter.getCount(); i++) {
-				String tvstring = (String) listViewArrayAdapter.getItem(i);
+				String tvstring = listViewArrayAdapter.getItem(i);
 				intSelectedPlayerRoundScore += Integer.valueOf(tvstring);
 			}
 
@@ -558,7 +558,7 @@ public class CountShowCountedTilesActivity extends ListActivity implements Adapt
 		// the engine is ready: set the voice, then speak
 		if (status == TextToSpeech.SUCCESS) {
 			mTts.setLanguage(Locale.US);
-			mTts.setSpeechRate((float) 1.5);
+			mTts.setSpeechRate(1.5f);
 
 			String myText1 = "Text to Speech has been enabled.";
 			String myText2 = "I hope so, because it's time to play.";

@@ -108,12 +108,12 @@ protected void onCreate(Bundle savedInstanceState) {
 	// Text in the Intent is comma-delimited
 
 	try{
-		this.strSelectedGroup = (String) getIntent().getExtras().getString("SelectedGroup4Edit");
+		this.strSelectedGroup = getIntent().getExtras().getString("SelectedGroup4Edit");
 	}catch (Exception e){finish();}
 
 	
 	try{
-		this.intSelectedGroupKey = (Integer) getIntent().getExtras().getInt("SelectedGroup4EditKey", 81246);
+		this.intSelectedGroupKey = getIntent().getExtras().getInt("SelectedGroup4EditKey", 81246);
 	}catch (Exception e){finish();}
 	
 	//Message at top of window

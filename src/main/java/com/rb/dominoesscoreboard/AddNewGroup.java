@@ -115,23 +115,18 @@ private void saveNewGroup(){
 	}
 	
 	
-	String uriString = TheDbProvider.CONTENT_URI_PLAYERGROUPS.toString();
-	uriString = Uri.decode(uriString);
 	ContentResolver cr = appContext.getContentResolver();
-	Uri uriInsertResult = Uri.parse("dummyvalue for uriInsertResult Uri var");
 	
 	
 	if (vals.length > 0){
 
 	try {
 		
-		uriInsertResult = cr.insert( TheDbProvider.CONTENT_URI_PLAYERGROUPS, cv);
+		cr.insert( TheDbProvider.CONTENT_URI_PLAYERGROUPS, cv);
 		showAndTell("New player group saved.");
 		
 	} catch (Exception e) {
-		String ex1 = e.toString();
-		String ex2 = e.getMessage();
-		showAndTell(ex2);
+		showAndTell(e.getMessage());
 	}
 	}
 }

@@ -458,18 +458,13 @@ public class CountShowCountedTilesActivity extends ListActivity implements Adapt
 					// strPlayerSelectedTiles, and the tile's drawable id from
 					// strPlayerSelectedDrawablesID
 
-					String newS = strPlayerSelectedTiles.replaceAll(strTileToRemoveConfig, "");
+					strPlayerSelectedTiles = strPlayerSelectedTiles.replaceAll(strTileToRemoveConfig, "");
 
-					strPlayerSelectedTiles = newS;
-
-					newS = strPlayerSelectedTiles.replaceAll(strTileToRemoveComplement, "");
-					strPlayerSelectedTiles = newS;
+					strPlayerSelectedTiles = strPlayerSelectedTiles.replaceAll(strTileToRemoveComplement, "");
 
 					String strDrawableToRemoveID = data.getStringExtra("DrawableToRemoveID");
-					newS = strPlayerSelectedDrawablesID.replaceAll(strDrawableToRemoveID, "");
-					strPlayerSelectedDrawablesID = newS;
-					newS = StringProcessing.removeExtraDashes(strLocalClassName, strPlayerSelectedDrawablesID);
-					strPlayerSelectedDrawablesID = newS;
+					strPlayerSelectedDrawablesID = strPlayerSelectedDrawablesID.replaceAll(strDrawableToRemoveID, "");
+					strPlayerSelectedDrawablesID = StringProcessing.removeExtraDashes(strLocalClassName, strPlayerSelectedDrawablesID);
 
 					String[] arPlayerSelectedDrawablesID = strPlayerSelectedDrawablesID.split("-");
 
@@ -523,24 +518,15 @@ public class CountShowCountedTilesActivity extends ListActivity implements Adapt
 					} // END if ((strPlayerSelectedTiles != null) &&
 						// (!strPlayerSelectedTiles.equals("")))
 
-					String newS1 = strAllSelectedTiles.replaceAll(strTileToRemoveConfig, "");
-					strAllSelectedTiles = newS1;
+					strAllSelectedTiles = strAllSelectedTiles.replaceAll(strTileToRemoveConfig, "");
 
-					newS1 = strAllSelectedTiles.replaceAll(strTileToRemoveComplement, "");
-					strAllSelectedTiles = newS1;
+					strAllSelectedTiles = strAllSelectedTiles.replaceAll(strTileToRemoveComplement, "");
 
-					strAllSelectedTiles = newS1;
-					newS1 = StringProcessing.removeExtraDashes(strLocalClassName, strAllSelectedTiles);
-					strAllSelectedTiles = newS1;
+					strAllSelectedTiles = StringProcessing.removeExtraDashes(strLocalClassName, strAllSelectedTiles);
 
-					newS1 = strAllSelectedDrawablesID.replaceAll(strDrawableToRemoveID, "");
-					strAllSelectedDrawablesID = newS1;
+					strAllSelectedDrawablesID = strAllSelectedDrawablesID.replaceAll(strDrawableToRemoveID, "");
 
-					strAllSelectedDrawablesID = newS1;
-
-					newS1 = StringProcessing.removeExtraDashes(strLocalClassName, strAllSelectedDrawablesID);
-
-					strAllSelectedDrawablesID = newS1;
+					strAllSelectedDrawablesID = StringProcessing.removeExtraDashes(strLocalClassName, strAllSelectedDrawablesID);
 
 					updateDisplayData();
 				} // END if (strDialogResult.contentEquals("Yes"))
@@ -652,16 +638,12 @@ public class CountShowCountedTilesActivity extends ListActivity implements Adapt
       // strPlayerSelectedTiles, and the tile's drawable id from
       // strPlayerSelectedDrawablesID
 
-		String newS = strPlayerSelectedTiles.replaceAll(strTileToRemoveConfig, "");
-		strPlayerSelectedTiles = newS;
+		strPlayerSelectedTiles = strPlayerSelectedTiles.replaceAll(strTileToRemoveConfig, "");
 
-		newS = strPlayerSelectedTiles.replaceAll(strTileToRemoveComplement, "");
-		strPlayerSelectedTiles = newS;
+		strPlayerSelectedTiles = strPlayerSelectedTiles.replaceAll(strTileToRemoveComplement, "");
 
-		newS = strPlayerSelectedDrawablesID.replaceAll(strDrawableToDeleteID, "");
-		strPlayerSelectedDrawablesID = newS;
-		newS = StringProcessing.removeExtraDashes(strLocalClassName, strPlayerSelectedDrawablesID);
-		strPlayerSelectedDrawablesID = newS;
+		strPlayerSelectedDrawablesID = strPlayerSelectedDrawablesID.replaceAll(strDrawableToDeleteID, "");
+		strPlayerSelectedDrawablesID = StringProcessing.removeExtraDashes(strLocalClassName, strPlayerSelectedDrawablesID);
 
 		String[] arPlayerSelectedDrawablesID = strPlayerSelectedDrawablesID.split("-");
 
@@ -716,24 +698,15 @@ public class CountShowCountedTilesActivity extends ListActivity implements Adapt
 		} // END if ((strPlayerSelectedTiles != null) &&
 			// (!strPlayerSelectedTiles.equals("")))
 
-		String newS1 = strAllSelectedTiles.replaceAll(strTileToRemoveConfig, "");
-		strAllSelectedTiles = newS1;
+		strAllSelectedTiles = strAllSelectedTiles.replaceAll(strTileToRemoveConfig, "");
 
-		newS1 = strAllSelectedTiles.replaceAll(strTileToRemoveComplement, "");
-		strAllSelectedTiles = newS1;
+		strAllSelectedTiles = strAllSelectedTiles.replaceAll(strTileToRemoveComplement, "");
 
-		strAllSelectedTiles = newS1;
-		newS1 = StringProcessing.removeExtraDashes(strLocalClassName, strAllSelectedTiles);
-		strAllSelectedTiles = newS1;
+		strAllSelectedTiles = StringProcessing.removeExtraDashes(strLocalClassName, strAllSelectedTiles);
 
-		newS1 = strAllSelectedDrawablesID.replaceAll(strDrawableToDeleteID, "");
-		strAllSelectedDrawablesID = newS1;
+		strAllSelectedDrawablesID = strAllSelectedDrawablesID.replaceAll(strDrawableToDeleteID, "");
 
-		strAllSelectedDrawablesID = newS1;
-
-		newS1 = StringProcessing.removeExtraDashes(strLocalClassName, strAllSelectedDrawablesID);
-
-		strAllSelectedDrawablesID = newS1;
+		strAllSelectedDrawablesID = StringProcessing.removeExtraDashes(strLocalClassName, strAllSelectedDrawablesID);
 
 		// reset and update the number label on the screen -- tvPlayerTilesCount
 		// -----------------------------------------------------

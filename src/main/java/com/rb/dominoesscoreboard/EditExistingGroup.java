@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.net.Uri;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.text.InputFilter;
@@ -149,8 +148,6 @@ for (int i = 0;i<this.etPlayerIDs.length;i++){
 }
 
 	
-	String uriString = TheDbProvider.CONTENT_URI_PLAYERGROUPS.toString();
-	uriString = Uri.decode(uriString);
 	ContentValues cv = new ContentValues();
 	for(int j = 0;j<vals.length;j++){
 		//clear only the fields left empty: the names are set below, so a failed update loses none
@@ -166,10 +163,8 @@ for (int i = 0;i<this.etPlayerIDs.length;i++){
 			cr.update(TheDbProvider.CONTENT_URI_PLAYERGROUPS, cv, where, null);
 		
 	} catch (Exception e) {
-		String ex1 = e.toString();
 		successful = false;
-		String ex2 = e.getMessage();
-		Toast.makeText(appContext, ex2, Toast.LENGTH_SHORT).show();
+		Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 	}//else... do nothing
 
@@ -198,10 +193,8 @@ for (int i = 0;i<this.etPlayerIDs.length;i++){
 
 		
 	} catch (Exception e) {
-		String ex1 = e.toString();
 		successful = false;
-		String ex2 = e.getMessage();
-		Toast.makeText(appContext, ex2, Toast.LENGTH_SHORT).show();
+		Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 	}//else... do nothing
 	

@@ -303,8 +303,6 @@ static public void insertDummyData_PlayerGroups(Context pContext){
 	try {
 		cr.delete(TheDbProvider.CONTENT_URI_PLAYERGROUPS,null,null);
 	} catch (Exception e) {
-		e.toString();
-		e.getMessage();
 	}
 	// step one - ends
 
@@ -346,8 +344,6 @@ static public void insertDummyData_PipColors(Context pContext){
 	try {
 		cr.delete(TheDbProvider.CONTENT_URI_PIPCOLORS,null,null);
 	} catch (Exception e) {
-		e.toString();
-		e.getMessage();
 	}
 
 	ContentValues cv = new ContentValues();
@@ -424,8 +420,7 @@ static public void insertDummyData_PipColors(Context pContext){
 		cv.put("pip12color",  arTileColor[c]);			
 
 		try {
-			ContentResolver cr_mass_pip = pContext.getContentResolver();
-			cr_mass_pip.insert(TheDbProvider.CONTENT_URI_PIPCOLORS, cv);
+			cr.insert(TheDbProvider.CONTENT_URI_PIPCOLORS, cv);
 		} catch (SQLException SQLe) {
 		}
 
@@ -442,8 +437,6 @@ static public void insertDummyData_PipColorsInUse(Context pContext){
 	try {
 		cr.delete(TheDbProvider.CONTENT_URI_PIPCOLORS_INUSE,null,null);
 	} catch (Exception e) {
-		e.toString();
-		e.getMessage();
 	}
 
 	ContentValues cv = new ContentValues();
@@ -469,8 +462,7 @@ static public void insertDummyData_PipColorsInUse(Context pContext){
 
 	
 	try {
-		ContentResolver cr_mass_pip = pContext.getContentResolver();
-		cr_mass_pip.insert(TheDbProvider.CONTENT_URI_PIPCOLORS_INUSE, cv);
+		cr.insert(TheDbProvider.CONTENT_URI_PIPCOLORS_INUSE, cv);
 	} catch (SQLException SQLe) {
 	}
 
@@ -527,8 +519,6 @@ public static void update_PipColorsInUse(Context pContext, int[] arHalfTileDrawa
 			cr.update(TheDbProvider.CONTENT_URI_PIPCOLORS_INUSE, cv, where, null);
 
 		} catch (Exception e) {
-			e.toString();
-			e.getMessage();
 		}
 	}
 

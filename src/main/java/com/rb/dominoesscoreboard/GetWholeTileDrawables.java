@@ -44,10 +44,8 @@ public class GetWholeTileDrawables {
 		arWholeTileDrawables[11] = res.getDrawable(R.drawable.tile_11);
 		arWholeTileDrawables[12] = res.getDrawable(R.drawable.tile_12);
 
-		Drawable[] arDrawables = setDrawablePipColors(pContext,
+		return setDrawablePipColors(pContext,
 				arWholeTileDrawables, pipcolorsrow);
-
-		return arDrawables;
 	}
 
 	public static Drawable[] setDrawablePipColors(Context pContext,

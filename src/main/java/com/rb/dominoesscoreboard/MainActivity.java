@@ -693,7 +693,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Text
 						strSelectedGroup4Delete = arCursorPlayers[which];
 
 						try{
-							String[] arTheSelectedGroup4Delete = strSelectedGroup4Delete.split(",");
 							processDeleteGroupSubMenuItem(strSelectedGroup4Delete, arCursorKeys[which]);
 
 						} catch(Exception e) {
@@ -732,7 +731,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Text
 
 						//open edit existing group activity
 						try{
-							String[] arTheSelectedGroup4Edit = strSelectedGroup4Edit.split(",");
 							processEditGroupSubMenuItem(strSelectedGroup4Edit, arCursorKeys[which]);
 
 						} catch(Exception e) {
@@ -768,7 +766,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Text
 					public void onClick(DialogInterface dialog, int whichButton) {
 
 						String where = null;
-						Uri.decode(TheDbProvider.CONTENT_URI_PLAYERGROUPS.toString());
 
 
 						ContentResolver cr = appContext.getContentResolver();
@@ -782,9 +779,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Text
 							cr.delete(TheDbProvider.CONTENT_URI_PLAYERGROUPS, where, null);
 
 						} catch (Exception e) {
-							String theExceptionToString = e.toString();
-							String theExceptionMessage = e.getMessage();
-							showAndTell(theExceptionMessage);
+							showAndTell(e.getMessage());
 						} finally {
 
 						}
@@ -832,8 +827,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Text
 
 	@Override 
 	public void onClick(View src) { 
-
-		findViewById(src.getId());
 
 		switch (src.getId()) {
 
@@ -2009,7 +2002,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Text
 	
 	
 	private boolean checkForAllPlayersInputDone(){
-		boolean z = false;
 
 		for (int i=0; i < arPlayers.length; i++){
 
@@ -2025,8 +2017,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Text
 
 		}
 
-		z = true;
-		return z;
+		return true;
 	}
 	
 	private void announceAllPlayersRunningTotals(){
@@ -2512,7 +2503,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Text
 
 		String where = null;
 
-		Uri.decode(TheDbProvider.CONTENT_URI_PLAYERGROUPS.toString());
 		Calendar cal = Calendar.getInstance();
 
 		ContentValues cv = new ContentValues();
@@ -2531,8 +2521,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Text
 
 		} catch (Exception e) {
 			successful = false;
-			String theExceptionToString = e.toString();
-			String theExceptionMessage = e.getMessage();
 		} finally {
 
 		}
@@ -2542,8 +2530,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Text
 	//database stuff
 
 	private void getListData(){
-
-		Uri.decode(TheDbProvider.CONTENT_URI_PLAYERGROUPS.toString());
 
 		ContentResolver cr = appContext.getContentResolver();
 
@@ -2646,7 +2632,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Text
 		, int undobtnid
 		, int gameswonid){
 		
-		getPlayerName(btnid);
 		tvPlayerRunningTotal = (TextView) findViewById(runningtotalid);
 		ImageButton ibPlayerUndo = (ImageButton) findViewById(undobtnid);
 		tvPlayerRoundScores = (TextView) findViewById(roundscoresid);

@@ -810,9 +810,6 @@ public class CountPickTileActivity extends Activity
         }
         if (!strSelectedWholeTileTag.equals("")) {
             updateTileTotals(strSelectedWholeTileTag);
-
-            if (tvPlayerCountingHalfTiles.getTag() != null) {
-            }
         }
     }
 

@@ -207,9 +207,6 @@ public static int[] getHalfTileDrawablesPipColor(Context pContext,
 		
 		ourCursor.moveToFirst();
 		
-		for (int c=0; c< ourCursor.getColumnCount();c++){
-		}
-
 		String[] strPipColumnNames = { "pip0color", "pip1color",
 				"pip2color", "pip3color", "pip4color", "pip5color",
 				"pip6color", "pip7color", "pip8color", "pip9color",
@@ -252,14 +249,10 @@ public static int[] getHalfTileDrawablesPipColor(Context pContext,
 
 static public void saveScheme_PipColors(Context pContext,String strSchemeTitle, ImageButton[] arIbtnHalfTile) {
 
-	int i;
 	Calendar cal = Calendar.getInstance();
 
 	
 	ContentValues cv = new ContentValues();
-	for (i=0; i < arIbtnHalfTile.length;i++){
-
-	}
 	
 	cv.put("dtlastpicked", cal.getTimeInMillis() );
 

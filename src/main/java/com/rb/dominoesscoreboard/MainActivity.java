@@ -780,8 +780,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Text
 
 						} catch (Exception e) {
 							showAndTell(e.getMessage());
-						} finally {
-
 						}
 					}
 				})
@@ -2521,8 +2519,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Text
 
 		} catch (Exception e) {
 			successful = false;
-		} finally {
-
 		}
 
 		return successful;

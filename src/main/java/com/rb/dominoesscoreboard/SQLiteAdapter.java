@@ -995,12 +995,6 @@ public class SQLiteAdapter {
 		int rowsaffected = 0;
 		String whereClause = KEY_ID + " = " + id;
 		Cursor c = sqLiteDatabase.query(TABLE_NAME_WHOLETILEDRAWABLES, null, whereClause, null, null, null, null);
-		if (c.getCount() <= 0) {
-		}
-		String val = "";
-		for (int cursorIteration = 1; cursorIteration < c.getCount(); cursorIteration++) {
-			val += c.getString(cursorIteration) + ", ";
-		}
 		c.close();
 		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_WHOLETILEDRAWABLES, whereClause, null);
 		return rowsaffected;
@@ -1018,12 +1012,6 @@ public class SQLiteAdapter {
 		int rowsaffected = 0;
 		String whereClause = KEY_ID + " = " + id;
 		Cursor c = sqLiteDatabase.query(TABLE_NAME_HALFTILEDRAWABLES, null, whereClause, null, null, null, null);
-		if (c.getCount() <= 0) {
-		}
-		String val = "";
-		for (int cursorIteration = 1; cursorIteration < c.getCount(); cursorIteration++) {
-			val += c.getString(cursorIteration) + ", ";
-		}
 		c.close();
 		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_HALFTILEDRAWABLES, whereClause, null);
 		return rowsaffected;
@@ -1042,12 +1030,6 @@ public class SQLiteAdapter {
 		int rowsaffected = 0;
 		String whereClause = KEY_ID + " = " + id;
 		Cursor c = sqLiteDatabase.query(TABLE_NAME_PIPCOLORS, null, whereClause, null, null, null, null);
-		if (c.getCount() <= 0) {
-		}
-		String val = "";
-		for (int cursorIteration = 1; cursorIteration < c.getCount(); cursorIteration++) {
-			val += c.getString(cursorIteration) + ", ";
-		}
 		c.close();
 		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_PIPCOLORS, whereClause, null);
 		return rowsaffected;
@@ -1066,12 +1048,6 @@ public class SQLiteAdapter {
 		int rowsaffected = 0;
 		String whereClause = KEY_ID + " = " + id;
 		Cursor c = sqLiteDatabase.query(TABLE_NAME_PIPCOLORS_TEMP, null, whereClause, null, null, null, null);
-		if (c.getCount() <= 0) {
-		}
-		String val = "";
-		for (int cursorIteration = 1; cursorIteration < c.getCount(); cursorIteration++) {
-			val += c.getString(cursorIteration) + ", ";
-		}
 		c.close();
 		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_PIPCOLORS_TEMP, whereClause, null);
 		return rowsaffected;
@@ -1089,12 +1065,6 @@ public class SQLiteAdapter {
 		int rowsaffected = 0;
 		String whereClause = KEY_ID + " = " + id;
 		Cursor c = sqLiteDatabase.query(TABLE_NAME_PIPCOLORS_INUSE, null, whereClause, null, null, null, null);
-		if (c.getCount() <= 0) {
-		}
-		String val = "";
-		for (int cursorIteration = 1; cursorIteration < c.getCount(); cursorIteration++) {
-			val += c.getString(cursorIteration) + ", ";
-		}
 		c.close();
 		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_PIPCOLORS_INUSE, whereClause, null);
 		return rowsaffected;
@@ -1113,8 +1083,6 @@ public class SQLiteAdapter {
 
 		String whereClause = KEY_ID + " = " + id;
 		Cursor c = sqLiteDatabase.query(TABLE_NAME_WHOLETILEDRAWABLES, null, whereClause, null, null, null, null);
-		if (c.getCount() <= 0) {
-		}
 		return c;
 	}
 
@@ -1131,8 +1099,6 @@ public class SQLiteAdapter {
 
 		String whereClause = KEY_ID + " = " + id;
 		Cursor c = sqLiteDatabase.query(TABLE_NAME_PIPCOLORS, null, whereClause, null, null, null, null);
-		if (c.getCount() <= 0) {
-		}
 		return c;
 	}
 
@@ -1167,12 +1133,6 @@ public class SQLiteAdapter {
 		int rowsaffected = 0;
 		String whereClause = KEY_ID + " = " + id;
 		Cursor c = sqLiteDatabase.query(TABLE_NAME_PLAYERGROUPS, null, whereClause, null, null, null, null);
-		if (c.getCount() <= 0) {
-		}
-		String val = "";
-		for (int cursorIteration = 1; cursorIteration < c.getCount(); cursorIteration++) {
-			val += c.getString(cursorIteration) + ", ";
-		}
 		c.close();
 		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_PLAYERGROUPS, whereClause, null);
 		return rowsaffected;
@@ -1191,12 +1151,6 @@ public class SQLiteAdapter {
 		int rowsaffected = 0;
 		String whereClause = KEY_ID + " = " + id;
 		Cursor c = sqLiteDatabase.query(TABLE_NAME_PLAYERUSEDTILES, null, whereClause, null, null, null, null);
-		if (c.getCount() <= 0) {
-		}
-		String val = "";
-		for (int cursorIteration = 1; cursorIteration < c.getCount(); cursorIteration++) {
-			val += c.getString(cursorIteration) + ", ";
-		}
 		c.close();
 		rowsaffected = sqLiteDatabase.delete(TABLE_NAME_PLAYERUSEDTILES, whereClause, null);
 		return rowsaffected;

@@ -316,7 +316,7 @@ static public void insertDummyData_PlayerGroups(Context pContext){
 	// row. The caller can then use the newly identified content URI to query for that row, to update the row, or to delete it.
 
 	try {
-		pContext.getContentResolver().insert(TheDbProvider.CONTENT_URI_PLAYERGROUPS, cv);
+		cr.insert(TheDbProvider.CONTENT_URI_PLAYERGROUPS, cv);
 	} catch (SQLException DMLerror) {
 		throw DMLerror;
 	} finally {

@@ -45,6 +45,10 @@ public class DataLayerTest {
         return s;
     }
 
+    private int centre(int halfTile) {
+        return ((BitmapDrawable) context.getResources().getDrawable(halfTile)).getBitmap().getPixel(8, 8);
+    }
+
     private static boolean isPng(byte[] b) {
         return b != null && b.length > 8 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G';
     }
@@ -176,8 +180,10 @@ public class DataLayerTest {
         assertEquals(10, c.getInt(c.getColumnIndex(SQLiteAdapter.KEY_WHOLETILEVALUE)));
         byte[] png = c.getBlob(c.getColumnIndex(SQLiteAdapter.KEY_WHOLETILEDRAWABLE));
         Bitmap stored = BitmapFactory.decodeByteArray(png, 0, png.length);
-        assertEquals(Color.WHITE, stored.getPixel(3, 3));
-        assertEquals(Color.WHITE, stored.getPixel(stored.getWidth() - 3, 3));
+        // each half shows its own tile's colour
+        int mid = stored.getHeight() / 2;
+        assertEquals(centre(R.drawable.tile_06), stored.getPixel(mid, mid));
+        assertEquals(centre(R.drawable.tile_04), stored.getPixel(stored.getWidth() - mid, mid));
         assertEquals(1, db.deleteOne_PlayerUsedTiles(used));
 
         assertTrue(db.checkForTableExists(SQLiteAdapter.TABLE_NAME_PLAYERUSEDTILES));
@@ -226,7 +232,7 @@ public class DataLayerTest {
         GetHalfTileDrawables.insertDummyData_PipColorsInUse(context);
         Drawable[] whole = GetWholeTileDrawables.getWholeTileDrawables(context, 0);
         assertEquals(13, whole.length);
-        assertEquals(Color.rgb(255, 0, 0), ((BitmapDrawable) whole[3]).getBitmap().getPixel(0, 0));
+        assertEquals(Color.rgb(255, 0, 0), ((BitmapDrawable) whole[3]).getBitmap().getPixel(8, 8));
         assertEquals(Color.rgb(128, 128, 128), ((BitmapDrawable) whole[12]).getBitmap().getPixel(5, 5));
 
         assertEquals("06:04-04:06-10-" + R.drawable.layers0604, GetWholeTileTag.getDrawableTag(R.drawable.layers0604));
